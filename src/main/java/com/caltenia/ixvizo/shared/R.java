@@ -1,0 +1,5 @@
+package com.caltenia.ixvizo.shared;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.caltenia.ixvizo.ui
+
+enum class SwitchOption {
+    LEFT,
+    RIGHT
+}

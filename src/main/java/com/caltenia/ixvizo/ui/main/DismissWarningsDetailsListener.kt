@@ -1,0 +1,14 @@
+package com.caltenia.ixvizo.ui.main
+
+import com.caltenia.ixvizo.ui.OnDismissListener
+import com.caltenia.ixvizo.viewmodel.MainScreenViewModel
+
+/**
+ * Closes the warnings details sheet through the main view model.
+ */
+class DismissWarningsDetailsListener(private val viewModel: MainScreenViewModel) :
+    OnDismissListener {
+    override fun onDismiss() {
+        viewModel.hideWarningsDetailsSheet()
+    }
+}

@@ -1,0 +1,15 @@
+package com.caltenia.ixvizo.ui.main
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Wraps hiding the station details sheet as a callable action.
+ */
+class HideStationDetailsSheetEffect(private val stationDetailsSheetState: SheetState) {
+    /**
+     * Suspends, so it must run in a coroutine. It returns once the hide animation finishes.
+     */
+    suspend operator fun invoke() {
+        stationDetailsSheetState.hide()
+    }
+}

@@ -1,0 +1,15 @@
+package com.caltenia.ixvizo.viewmodel
+
+import com.caltenia.ixvizo.domain.model.MapLegendItemModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes every emitted legend list, empty ones included, to setMapLegendItems.
+ */
+internal class MapLegendCollector(private val viewModel: MapScreenViewModel) :
+    FlowCollector<List<MapLegendItemModel>> {
+    override suspend fun emit(items: List<MapLegendItemModel>) {
+        viewModel.setMapLegendItems(items)
+    }
+}
