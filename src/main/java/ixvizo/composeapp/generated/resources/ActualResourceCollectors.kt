@@ -11,32 +11,32 @@ import org.jetbrains.compose.resources.StringArrayResource
 import org.jetbrains.compose.resources.StringResource
 
 @ExperimentalResourceApi
-actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
   val map = mutableMapOf<String, DrawableResource>()
   _collectCommonMainDrawable0Resources(map)
   map
 }
 
 @ExperimentalResourceApi
-actual val Res.allStringResources: Map<String, StringResource> by lazy {
+val Res.allStringResources: Map<String, StringResource> by lazy {
   val map = mutableMapOf<String, StringResource>()
   map
 }
 
 @ExperimentalResourceApi
-actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
   val map = mutableMapOf<String, StringArrayResource>()
   map
 }
 
 @ExperimentalResourceApi
-actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
   val map = mutableMapOf<String, PluralStringResource>()
   map
 }
 
 @ExperimentalResourceApi
-actual val Res.allFontResources: Map<String, FontResource> by lazy {
+val Res.allFontResources: Map<String, FontResource> by lazy {
   val map = mutableMapOf<String, FontResource>()
   _collectCommonMainFont0Resources(map)
   map
