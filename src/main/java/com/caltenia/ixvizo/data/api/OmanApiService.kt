@@ -172,7 +172,7 @@ class OmanApiService(
         // The response body is decoded as the legend item collection itself and only then wrapped
         // in MapLegendResponse.
         return MapLegendResponse(
-            mapLegendItems = httpClientProvider.provideHttpClient().get {
+            items = httpClientProvider.provideHttpClient().get {
                 url(buildUrl("geoserver/get_layer_legend"))
                 // The layer name goes in the query string, not the path, so the path stays fixed
                 // for every layer.

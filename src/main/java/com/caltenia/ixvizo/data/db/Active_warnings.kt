@@ -10,7 +10,7 @@ data class Active_warnings(
   /**
    * createdAt is stored as text; this adapter converts it to and from Instant.
    */
-  internal class Adapter(
+  class Adapter(
     val createdAtAdapter: ColumnAdapter<Instant, String>,
   )
 }

@@ -17,7 +17,7 @@ data class Aws_stations(
   /**
    * mapZoom is stored as a Long column and is converted to Int through this adapter.
    */
-  internal class Adapter(
+  class Adapter(
     val mapZoomAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -10,7 +10,7 @@ data class Cap_alert_types(
   /**
    * Converts createdAt between Instant and its stored text form.
    */
-  internal class Adapter(
+  class Adapter(
     val createdAtAdapter: ColumnAdapter<Instant, String>,
   )
 }

@@ -17,7 +17,7 @@ data class Cap_alerts(
   /**
    * sent and createdAt are both stored as text, so each needs its own Instant adapter.
    */
-  internal class Adapter(
+  class Adapter(
     val sentAdapter: ColumnAdapter<Instant, String>,
     val createdAtAdapter: ColumnAdapter<Instant, String>,
   )

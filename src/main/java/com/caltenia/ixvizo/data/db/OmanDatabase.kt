@@ -63,20 +63,20 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
     private val database = OmanDatabaseSchema(
         driver = databaseDriverFactory.createDriver(),
         active_warningsAdapter = Active_warnings.Adapter(createdAtAdapter = instantAdapter),
-        aws_stationsAdapter = Aws_stations.Adapter(idAdapter = intAdapter),
-        cap_alert_typesAdapter = Cap_alert_types.Adapter(created_atAdapter = instantAdapter),
+        aws_stationsAdapter = Aws_stations.Adapter(mapZoomAdapter = intAdapter),
+        cap_alert_typesAdapter = Cap_alert_types.Adapter(createdAtAdapter = instantAdapter),
         cap_alertsAdapter = Cap_alerts.Adapter(sentAdapter = instantAdapter, createdAtAdapter = instantAdapter),
-        current_weatherAdapter = Current_weather.Adapter(datetimeAdapter = instantAdapter, cameraImageAdapter = instantAdapter),
+        current_weatherAdapter = Current_weather.Adapter(datetimeAdapter = instantAdapter, createdAtAdapter = instantAdapter),
         forecast6HourlyAdapter = Forecast6Hourly.Adapter(datetimeAdapter = instantAdapter),
         forecastDailyAdapter = ForecastDaily.Adapter(datetimeAdapter = instantAdapter),
         forecastHourlyAdapter = ForecastHourly.Adapter(datetimeAdapter = instantAdapter),
         forecastMarineHourlyAdapter = ForecastMarineHourly.Adapter(datetimeAdapter = instantAdapter),
-        forecast_stationsAdapter = Forecast_stations.Adapter(idAdapter = intAdapter),
+        forecast_stationsAdapter = Forecast_stations.Adapter(mapZoomAdapter = intAdapter),
         map_legendAdapter = Map_legend.Adapter(created_atAdapter = instantAdapter),
         measurement_hourly_dataAdapter = Measurement_hourly_data.Adapter(datetimeAdapter = instantAdapter),
-        moving_warningsAdapter = Moving_warnings.Adapter(created_atAdapter = instantAdapter),
+        moving_warningsAdapter = Moving_warnings.Adapter(createdAtAdapter = instantAdapter),
         special_reportsAdapter = Special_reports.Adapter(intAdapter, guidAdapter, renderedAdapter, protectedRenderedAdapter, protectedRenderedAdapter, intAdapter, listIntAdapter, listStringAdapter, jsonElementAdapter, linksAdapter),
-        tide_stationsAdapter = Tide_stations.Adapter(idAdapter = intAdapter),
+        tide_stationsAdapter = Tide_stations.Adapter(mapZoomAdapter = intAdapter),
         weather_threshold_valuesAdapter = Weather_threshold_values.Adapter(created_atAdapter = instantAdapter),
     )
 
@@ -268,19 +268,19 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
 
     /**
      * Only stations present in the list are replaced; stations absent from it keep their rows.
-     * Entries with a null stationId are skipped entirely. Any exception that escapes rolls back
+     * Entries with a null id are skipped entirely. Any exception that escapes rolls back
      * the whole batch and is logged, not rethrown.
      */
     internal fun clearAndInsertForecastDailyMap(forecasts: List<ForecastDailyStation>) {
         try {
             dbQuery.transaction {
                 forecasts.forEach { forecastDailyStation ->
-                    if (forecastDailyStation.stationId != null) {
-                        // The delete runs even when forecast is null, so such a station ends up
+                    if (forecastDailyStation.id != null) {
+                        // The delete runs even when forecasts is null, so such a station ends up
                         // with no daily rows.
-                        dbQuery.removeForecastDailyForStation(forecastDailyStation.stationId)
-                        forecastDailyStation.forecast?.forEach { forecastData ->
-                            insertForecastDaily(forecastDailyStation.stationId, forecastData)
+                        dbQuery.removeForecastDailyForStation(forecastDailyStation.id)
+                        forecastDailyStation.forecasts?.forEach { forecastData ->
+                            insertForecastDaily(forecastDailyStation.id, forecastData)
                         }
                     }
                 }
@@ -480,7 +480,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
             dbQuery.removeMeasurementHourlyData(uuid)
             measurementsHourlyData.forEach { data ->
                 dbQuery.insertMeasurementHourlyData(
-                    uuid = uuid,
+                    id = uuid,
                     datetime = data.datetime,
                     temperature = data.temperature,
                     windSpeed = data.windSpeed,
@@ -602,7 +602,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
                 response.alertTypes?.forEach { alertType ->
                     dbQuery.insertCapAlertType(
                         alertType = alertType,
-                        created_at = response.createdAt
+                        createdAt = response.createdAt
                     )
                 }
             }
@@ -636,7 +636,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
                     dbQuery.insertMovingWarning(
                         language = warning.language?.value,
                         warningText = warning.warningText,
-                        created_at = response.createdAt
+                        createdAt = response.createdAt
                     )
                 }
             }
@@ -828,7 +828,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
     object Active_warningsMapper {
         fun fromDatabase(entity: Active_warnings): ActiveWarningModel {
             return ActiveWarningModel(
-                active_warning = entity.activeWarning
+                activeWarning = entity.activeWarning
             )
         }
     }
@@ -840,7 +840,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
         fun fromDatabase(entity: Moving_warnings): MovingWarningModel {
             return MovingWarningModel(
                 language = entity.language ?: "en",
-                text = entity.warningText
+                warningText = entity.warningText
             )
         }
     }
@@ -1070,7 +1070,7 @@ class OmanDatabase(databaseDriverFactory: DatabaseDriverFactory) {
                 wind = entity.wind,
                 windGust = entity.windGust,
                 precipitation = entity.precipitation,
-                created_at = entity.created_at
+                createdAt = entity.created_at
             )
         }
     }

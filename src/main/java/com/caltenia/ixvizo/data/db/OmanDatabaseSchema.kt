@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.caltenia.ixvizo.data.db.shared.getSchema
+import com.caltenia.ixvizo.data.db.shared.schema
 import com.caltenia.ixvizo.data.db.shared.newInstance
 
 /**
@@ -20,7 +20,7 @@ public interface OmanDatabaseSchema : Transacter {
      * directly.
      */
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = OmanDatabaseSchema::class.getSchema()
+      get() = OmanDatabaseSchema::class.schema
 
     public operator
         /**

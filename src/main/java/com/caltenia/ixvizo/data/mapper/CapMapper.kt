@@ -27,7 +27,7 @@ import com.caltenia.ixvizo.domain.model.ValueModel
  * Turns CAP API models into domain models. Missing top-level lists become empty lists, so callers
  * never get null lists from the list-level converters.
  */
-internal class CapMapper {
+class CapMapper {
 
     fun toActiveWarningDomainModel(response: ActiveWarnings): List<ActiveWarningModel> {
         // A null alerts list gives an empty list rather than null.
@@ -49,7 +49,7 @@ internal class CapMapper {
     fun toMovingWarningDomainModel(movingWarning: MovingWarning): MovingWarningModel {
         // A missing language or text becomes an empty string. Entries are kept, not dropped.
         return MovingWarningModel(
-            languageCode = movingWarning.language?.value ?: "",
+            language = movingWarning.language?.value ?: "",
             warningText = movingWarning.warningText ?: ""
         )
     }

@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import com.caltenia.ixvizo.data.api.model.CurrentWeather
 import com.caltenia.ixvizo.domain.model.CurrentWeatherModel
 
-internal class CurrentWeatherMapper {
+class CurrentWeatherMapper {
     /**
      * Returns null if id or datetime is missing, so callers can drop the record. All other fields
      * are copied unchanged and may be null.

@@ -9,7 +9,7 @@ import com.caltenia.ixvizo.domain.model.Forecast6HourlyModel
 import com.caltenia.ixvizo.domain.model.ForecastDailyModel
 import com.caltenia.ixvizo.domain.model.ForecastHourlyModel
 
-internal class ForecastMapper {
+class ForecastMapper {
 
     fun toDailyDomainModel(forecasts: List<ForecastDailyStation>): List<ForecastDailyModel> {
         // Flattens all stations into one list. A station with a null id is dropped entirely,

@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import com.caltenia.ixvizo.data.api.model.MarineHourlyData
 import com.caltenia.ixvizo.domain.model.ForecastMarineHourlyModel
 
-internal class ForecastMarineMapper {
+class ForecastMarineMapper {
     /**
      * Returns null and logs when datetime is missing, so the caller must drop null results. The
      * caller supplies regionId. Every wave and wind value is copied unchanged, including nulls.

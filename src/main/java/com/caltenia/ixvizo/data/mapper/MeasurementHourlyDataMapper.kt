@@ -19,7 +19,7 @@ class MeasurementHourlyDataMapper {
         }
 
         return MeasurementHourlyDataModel(
-            measurementId = uuid,
+            id = uuid,
             datetime = measurementHourlyData.datetime,
             temperature = measurementHourlyData.temperature,
             windSpeed = measurementHourlyData.windSpeed,

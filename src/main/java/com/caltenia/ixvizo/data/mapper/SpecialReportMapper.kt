@@ -23,8 +23,8 @@ class SpecialReportMapper {
         return SpecialReportModel(
             id = entity.id ?: 0,
             title = ogTitle,
-            subtitle = ogDescription,
-            language = entity.lang ?: "en",
+            description = ogDescription,
+            languageCode = entity.lang ?: "en",
         )
     }
 }

@@ -29,7 +29,7 @@ class StationMapper {
             latitude = station.latitude,
             longitude = station.longitude,
             mapZoom = station.mapZoom,
-            coupledVirtualStation = station.coupledVirtualStation,
+            coupledVirtualStationId = station.coupledVirtualStation,
             isForecastStation = isForecastStation
         )
     }

@@ -15,7 +15,7 @@ class MarineRegionRepositoryImpl(
     override fun getCachedMarineRegions(): MarineRegionsModel {
         // If the mapper returns null, an empty model with two empty lists is returned.
         return marineRegionMapper.toMarineRegionsDomainModel(
-            regType = database.getAllMarineRegions()
+            marineRegionsResponse = database.getAllMarineRegions()
         ) ?: MarineRegionsModel(emptyList(), emptyList())
     }
 
@@ -25,7 +25,7 @@ class MarineRegionRepositoryImpl(
         val marineRegion = api.getAllMarineRegions()
         database.clearAndInsertMarineRegions(marineRegion)
         return marineRegionMapper.toMarineRegionsDomainModel(
-            regType = marineRegion
+            marineRegionsResponse = marineRegion
         ) ?: MarineRegionsModel(emptyList(), emptyList())
     }
 

@@ -13,9 +13,9 @@ class TideStationRepositoryImpl(
 ) : TideStationRepository {
 
     override fun getCachedTideStations(): List<StationModel> {
-        // Selection is not stored in the cache, so every station comes back unselected.
+        // Tide stations are not forecast stations, so every one comes back with isForecastStation false.
         return database.getAllTideStations().mapNotNull {
-            stationMapper.toDomainModel(it, isSelected = false)
+            stationMapper.toDomainModel(it, isForecastStation = false)
         }
     }
 
@@ -25,7 +25,7 @@ class TideStationRepositoryImpl(
         val stations = api.getAllTideStations().stations.orEmpty()
         database.clearAndInsertTideStations(stations)
         return stations.mapNotNull {
-            stationMapper.toDomainModel(it, isSelected = false)
+            stationMapper.toDomainModel(it, isForecastStation = false)
         }
     }
 }

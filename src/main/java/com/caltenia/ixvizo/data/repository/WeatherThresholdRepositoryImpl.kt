@@ -12,7 +12,7 @@ class WeatherThresholdRepositoryImpl(
     private val mapper: WeatherThresholdValuesMapper
 ) : WeatherThresholdRepository {
 
-    override fun getCachedWeatherThresholdValues(): WeatherThresholdValuesModel {
+    override fun getCachedWeatherThresholdValues(): WeatherThresholdValuesModel? {
         // The database hands back the domain model directly, so no mapper runs on this path.
         return database.getWeatherThresholdValues()
     }

@@ -2,7 +2,7 @@ package com.caltenia.ixvizo.domain.common
 
 import com.caltenia.ixvizo.domain.model.CurrentWeatherModel
 import com.caltenia.ixvizo.domain.model.StationModel
-import com.caltenia.ixvizo.domain.model.displayNameForCurrentTranslation
+import com.caltenia.ixvizo.domain.model.getDisplayNameForCurrentTranslation
 
 import kotlinx.datetime.toLocalDateTime
 import kotlin.math.roundToInt
@@ -16,20 +16,20 @@ class AwsStationDetailsHeaderDataConverter  {
         // The instant is converted into the configured zone first, so weekday and day of month
         // follow that zone and can differ from the UTC date near midnight.
         val localDateTime = currentWeatherModel.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone())
-        // month.ordinal is zero-based (January is 0) and is passed to monthShortName unchanged.
+        // month.ordinal is zero-based (January is 0), and monthShortName expects 1 to 12.
         val dayData = DateUtils.dayOfWeekFullName(Translations.get(), localDateTime.dayOfWeek) +
                 " " + localDateTime.dayOfMonth + " " +
-                DateUtils.monthShortName(Translations.get(), localDateTime.month.ordinal)
-        val titleData = stationModel.displayNameForCurrentTranslation.uppercase() +
+                DateUtils.monthShortName(Translations.get(), localDateTime.month.ordinal + 1)
+        val titleData = stationModel.getDisplayNameForCurrentTranslation().uppercase() +
                 " " + Translations.get().label_nowInBrackets
         val temperature = formatTemperature(currentWeatherModel.temperature)
         val apparentTemperature = formatTemperature(currentWeatherModel.feelsLikeTemperature)
         return StationDetailsHeaderData(
-            day = dayData,
-            title = titleData,
-            subtitle = null,
-            temperature = temperature,
-            temperatureUnit = "",
+            date = dayData,
+            stationName = titleData,
+            weatherStatus = null,
+            maxTemperature = temperature,
+            minTemperature = "",
             feelsLikeTemperature = apparentTemperature,
         )
     }

@@ -52,7 +52,7 @@ class Circle private constructor() {
                 val dy = sin(p) * radiusLatitude
                 val dx = cos(p) * radiusLongitude
                 // Arguments go longitude first, then latitude.
-                positions.add(Point(longitude + dx, latitude + dy))
+                positions.add(Point(longitude = longitude + dx, latitude = latitude + dy))
             }
             return positions
         }

@@ -1,6 +1,7 @@
 package com.caltenia.ixvizo.domain.common
 
 import co.touchlab.kermit.Logger
+import com.caltenia.ixvizo.domain.common.LanguageConfig.isRtlLocale
 
 import java.time.DayOfWeek
 
@@ -69,10 +70,10 @@ object DateUtils {
             val hour = dateTime.hour.toString().padStart(2, '0')
             val minute = dateTime.minute.toString().padStart(2, '0')
             val timePart = "$hour:$minute"
-            val suffix = if (LanguageConfig.isRtlLocale(localeTag)) "" else "${day.dayOfMonthSuffix()}."
+            val suffix = if (localeTag.isRtlLocale()) "" else "${day.dayOfMonthSuffix()}."
             // RTL example: "Mon 5 14:30". LTR example: "Mon 5 - 14:30". Hour and minute are always
             // two digits.
-            if (LanguageConfig.isRtlLocale(localeTag)) "$dayOfWeekShort $day $timePart" else "$dayOfWeekShort $day - $timePart"
+            if (localeTag.isRtlLocale()) "$dayOfWeekShort $day $timePart" else "$dayOfWeekShort $day - $timePart"
         } catch (e: Exception) {
             Logger.e(e) { "Exception in method formatIsoDateWithOffset" }
             ""
@@ -109,7 +110,7 @@ object DateUtils {
 
         val dayOfMonth = newDate.dayOfMonth.toString()
         // RTL puts the day number first, for example "5 Monday". LTR gives "Monday 5".
-        return if (LanguageConfig.isRtlLocale(localeTag)) "$dayOfMonth $dayOfWeekLabel" else "$dayOfWeekLabel $dayOfMonth"
+        return if (localeTag.isRtlLocale()) "$dayOfMonth $dayOfWeekLabel" else "$dayOfWeekLabel $dayOfMonth"
     }
 
     fun isSameDayWithOffset(

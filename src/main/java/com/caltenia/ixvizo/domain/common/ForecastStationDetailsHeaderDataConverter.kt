@@ -2,7 +2,7 @@ package com.caltenia.ixvizo.domain.common
 
 import com.caltenia.ixvizo.domain.model.ForecastDailyModel
 import com.caltenia.ixvizo.domain.model.StationModel
-import com.caltenia.ixvizo.domain.model.displayNameForCurrentTranslation
+import com.caltenia.ixvizo.domain.model.getDisplayNameForCurrentTranslation
 
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class ForecastStationDetailsHeaderDataConverter {
             "${DateUtils.dayOfWeekFullName(Translations.get(), localDateTime.dayOfWeek)} ${localDateTime.dayOfMonth} ${DateUtils.monthShortName(Translations.get(), localDateTime.month.ordinal + 1)}"
         // Locale.ROOT keeps the uppercasing independent of device locale rules, such as Turkish
         // dotted i.
-        val stationName = stationModel.displayNameForCurrentTranslation.uppercase(Locale.ROOT)
+        val stationName = stationModel.getDisplayNameForCurrentTranslation().uppercase(Locale.ROOT)
         val weatherStatus = forecastDailyModel.weatherStatus
         val temperatureMax = formatTemperature(forecastDailyModel.maxTemperature)
         val temperatureMin = formatTemperature(forecastDailyModel.minTemperature)

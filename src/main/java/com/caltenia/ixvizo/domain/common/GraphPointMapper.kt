@@ -54,9 +54,9 @@ object GraphPointMapper {
             val point = GraphPoint(
                 x = xValue,
                 y = yValue.takeIf { it.isFinite() }?.toFloat(),
-                text = raw.takeIf { it.isFinite() }?.let(formatValue) ?: "",
+                title = raw.takeIf { it.isFinite() }?.let(formatValue) ?: "",
                 time = info.time,
-                isHighlighted = info.isHighlighted,
+                isTimeHighlighted = info.isHighlighted,
                 highlightedLabel = info.highlightedLabel
             )
 
@@ -65,11 +65,11 @@ object GraphPointMapper {
             // Return DirectionPointData if we have direction data, otherwise basic data
             direction?.let {
                 GraphPointData.DirectionPointData(
-                    point = point,
+                    graphPoint = point,
                     direction = it
                 )
             } ?: GraphPointData.BasicPointData(
-                point = point
+                graphPoint = point
             )
         }
     }
@@ -124,9 +124,9 @@ object GraphPointMapper {
                 val point = GraphPoint(
                     x = xValueFloat,
                     y = yValue.takeIf { it.isFinite() }?.toFloat(),
-                    text = rawValue.takeIf { it.isFinite() }?.let { formatValues[seriesIndex](it) } ?: "",
+                    title = rawValue.takeIf { it.isFinite() }?.let { formatValues[seriesIndex](it) } ?: "",
                     time = info.time,
-                    isHighlighted = info.isHighlighted,
+                    isTimeHighlighted = info.isHighlighted,
                     highlightedLabel = info.highlightedLabel
                 )
 
@@ -134,11 +134,11 @@ object GraphPointMapper {
 
                 direction?.let {
                     GraphPointData.DirectionPointData(
-                        point = point,
+                        graphPoint = point,
                         direction = it
                     )
                 } ?: GraphPointData.BasicPointData(
-                    point = point
+                    graphPoint = point
                 )
             }
         }

@@ -113,11 +113,11 @@ class WarningsConverter {
                 }
         // Fill and stroke share the severity colour.
         return MapPolygon(
-                id = identifier,
-                polygons = polygons,
+                identifier = identifier,
+                coordinates = polygons,
                 fillColor = info.severityColor,
-                strokeColor = info.severityColor,
-                dayNumber = dayNumber
+                lineColor = info.severityColor,
+                daySelected = dayNumber
         )
     }
 

@@ -30,15 +30,15 @@ class WeatherDetailsDataConverter {
                     stationName = stationName,
                     temperature = null,
                     humidity = null,
-                    radiation = null,
-                    hourlyPrecipitation = null,
-                    windStrength = null,
+                    solarRadiation = null,
+                    precipitation = null,
+                    windSpeed = null,
                     windGust = null,
-                    windDirection = null,
-                    windDirectionAbb = null,
-                    seaAirPressure = null,
-                    groundAirPressure = null,
-                    seaCold = null,
+                    windDirectionDegrees = null,
+                    windDirectionCardinal = null,
+                    pressureSeaLvl = null,
+                    pressureStationLvl = null,
+                    totalClouds = null,
             )
         }
     }
@@ -59,24 +59,24 @@ class WeatherDetailsDataConverter {
                                     Translations.get().metric_temperature
                             ),
                     // Daily forecast specific fields are null for current weather
-                    minTemperature = null,
-                    avgTemperature = null,
+                    temperatureMin = null,
+                    temperatureMax = null,
                     humidity =
                             formatValue(
                                     currentWeatherModel?.humidity,
                                     Translations.get().metric_humidity
                             ),
-                    radiation =
+                    solarRadiation =
                             formatValue(
                                     currentWeatherModel?.solarRadiation,
                                     Translations.get().metric_solar_radiation
                             ),
-                    hourlyPrecipitation =
+                    precipitation =
                             formatValue(
                                     currentWeatherModel?.precipitationLast60min,
                                     Translations.get().metric_precipitation
                             ),
-                    windStrength =
+                    windSpeed =
                             formatValue(
                                     currentWeatherModel?.windSpeed,
                                     Translations.get().metric_wind_speed
@@ -86,14 +86,14 @@ class WeatherDetailsDataConverter {
                                     currentWeatherModel?.windMaxSpeed,
                                     Translations.get().metric_wind_gust
                             ),
-                    windDirection = currentWeatherModel?.windDirection?.roundToInt() ?: 180,
-                    windDirectionAbb = getCardinalDirection(currentWeatherModel?.windDirection),
-                    seaAirPressure =
+                    windDirectionDegrees = currentWeatherModel?.windDirection?.roundToInt() ?: 180,
+                    windDirectionCardinal = getCardinalDirection(currentWeatherModel?.windDirection),
+                    pressureSeaLvl =
                             formatValue(
                                     currentWeatherModel?.pressureSeaLevel,
                                     Translations.get().metric_pressure
                             ),
-                    groundAirPressure =
+                    pressureStationLvl =
                             formatValue(
                                     currentWeatherModel?.pressure,
                                     Translations.get().metric_pressure
@@ -103,7 +103,7 @@ class WeatherDetailsDataConverter {
                                     currentWeatherModel?.visibility,
                                     Translations.get().metric_visibility
                             ),
-                    seaCold = "",
+                    totalClouds = "",
                     seaLevel =
                             formatValue(
                                     currentWeatherModel?.seaLevel1,
@@ -120,12 +120,12 @@ class WeatherDetailsDataConverter {
             StationSummaryData(
                     stationName = stationName,
                     temperature = null,
-                    minTemperature =
+                    temperatureMin =
                             formatValue(
                                     forecast?.minTemperature,
                                     Translations.get().metric_temperature
                             ),
-                    avgTemperature =
+                    temperatureMax =
                             formatValue(
                                     forecast?.maxTemperature,
                                     Translations.get().metric_temperature
@@ -135,28 +135,28 @@ class WeatherDetailsDataConverter {
                                     forecast?.maxRelativeHumidity,
                                     Translations.get().metric_humidity
                             ),
-                    radiation = null,
-                    hourlyPrecipitation =
+                    solarRadiation = null,
+                    precipitation =
                             formatValue(
                                     forecast?.sumPrecipitation,
                                     Translations.get().metric_precipitation
                             ),
-                    windStrength =
+                    windSpeed =
                             formatValue(
                                     forecast?.avgWindSpeed,
                                     Translations.get().metric_wind_speed
                             ),
                     windGust = formatValue(forecast?.maxWindGust, Translations.get().metric_wind_gust),
-                    windDirection = forecast?.prevailingWindDirection?.roundToInt() ?: 180,
-                    windDirectionAbb = getCardinalDirection(forecast?.prevailingWindDirection),
-                    seaAirPressure =
+                    windDirectionDegrees = forecast?.prevailingWindDirection?.roundToInt() ?: 180,
+                    windDirectionCardinal = getCardinalDirection(forecast?.prevailingWindDirection),
+                    pressureSeaLvl =
                             formatValue(forecast?.avgPressure, Translations.get().metric_pressure),
                     // Fields not present in daily forecast remain null
-                    groundAirPressure = null,
-                    seaCold =
+                    pressureStationLvl = null,
+                    totalClouds =
                             formatValue(
                                     forecast?.avgTotalCloudCover,
-                                    Translations.get().metric_pressure
+                                    Translations.get().metric_humidity
                             ),
             )
 

@@ -7,5 +7,5 @@ import com.caltenia.ixvizo.domain.model.WeatherThresholdValuesModel
  */
 interface WeatherThresholdRepository {
     suspend fun getUpdatedWeatherThresholdValues(): WeatherThresholdValuesModel
-    fun getCachedWeatherThresholdValues(): WeatherThresholdValuesModel
+    fun getCachedWeatherThresholdValues(): WeatherThresholdValuesModel?
 }

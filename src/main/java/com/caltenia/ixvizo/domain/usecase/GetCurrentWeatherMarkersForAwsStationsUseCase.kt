@@ -60,18 +60,18 @@ class GetCurrentWeatherMarkersForAwsStationsUseCase(
                 currentWeatherModels.size > 1 -> {
                     Logger.i("Warning: Multiple matches of 'CurrentWeather' found for AWS Station with id=${stationModel.id}")
                     mapMarkerConverter.toMapMarker(
-                        station = stationModel,
+                        stationModel = stationModel,
                         currentWeather = currentWeatherModels.first(),
-                        observationDate = 0,
-                        isMarineStation = false
+                        daySelected = 0,
+                        isTideStation = false
                     )
                 }
                 else -> {
                     mapMarkerConverter.toMapMarker(
-                        station = stationModel,
+                        stationModel = stationModel,
                         currentWeather = currentWeatherModels.first(),
-                        observationDate = 0,
-                        isMarineStation = false
+                        daySelected = 0,
+                        isTideStation = false
                     )
                 }
             }

@@ -57,18 +57,18 @@ class GetCurrentWeatherMarkersForMarineStationsUseCase(
                 currentWeatherModels.size > 1 -> {
                     Logger.i("Warning: Multiple matches of 'CurrentWeather' found for Tide Station with id=${stationModel.id}")
                      mapMarkerConverter.toMapMarker(
-                        station = stationModel,
+                        stationModel = stationModel,
                         currentWeather = currentWeatherModels.first(),
-                        observationDate = 0,
-                        isMarineStation = true
+                        daySelected = 0,
+                        isTideStation = true
                     )
                 }
                 else -> {
                     mapMarkerConverter.toMapMarker(
-                        station = stationModel,
+                        stationModel = stationModel,
                         currentWeather = currentWeatherModels.first(),
-                        observationDate = 0,
-                        isMarineStation = true
+                        daySelected = 0,
+                        isTideStation = true
                     )
                 }
             }

@@ -43,10 +43,10 @@ class GetHumidityGraphDataUseCase(
         // Literals starting 0xFF are Long, so toInt keeps the same 32 bits as a negative Int. The
         // second color has zero alpha and fits Int directly.
         return GraphData(
-            nameResId = DataLabelKey.HUMIDITY,
-            unitResId = DataLabelKey.HUMIDITY_UNIT,
-            datetimeLabel = DataLabelKey.TIME,
-            graphPoints = getGraphPointData(forecastModels, isRtl),
+            title = DataLabelKey.HUMIDITY,
+            yAxisTitle = DataLabelKey.HUMIDITY_UNIT,
+            xAxisTitle = DataLabelKey.TIME,
+            points = getGraphPointData(forecastModels, isRtl),
             // colors as ARGB
             0xFF0055B8.toInt(),
             0x000055B8,
@@ -66,17 +66,17 @@ class GetHumidityGraphDataUseCase(
         // Values are rounded to whole percent, so 67.5 gives "68%". Times are shown in
         // TimeZoneConfig's default zone.
         return GraphPointMapper.mapPoints(
-            forecastModels = forecastHourlyModels,
+            models = forecastHourlyModels,
             isRtl = isRtl,
-            getDateTime = { model ->
+            extractDateTime = { model ->
                 model.datetime
                     .toLocalDateTime(TimeZoneConfig.defaultTimeZone())
             },
-            getValue = { model -> model.relativeHumidity },
+            extractValue = { model -> model.relativeHumidity },
             formatValue = { "${it.roundToInt()}%" },
-            graphScaler = graphScaler,
-            minimumDomainValue = 0.0,
-            fallbackMaxY = 5.0,
+            scaler = graphScaler,
+            scaleFrom = 0.0,
+            scaleTo = 5.0,
         )
     }
 }

@@ -90,21 +90,21 @@ class GetLayersUseCase(
         val defaultTimeDimension = repository.getDefaultTimeDimension(layer.capabilitiesName)
         val defaultStep = utils.computeForecastParam(
             forecastInfo = forecastInfo,
-            defaultTimeIso = defaultTimeDimension
+            defaultTimestamp = defaultTimeDimension
         )
         return LayerAndSourceParameters(
             layer = layer,
             sourceId = "source_$layer",
             layerId = "layer_$layer",
-            isAnimated = true,
-            defaultDimension = if(defaultTimeDimension.isNullOrEmpty())  "" else{ defaultTimeDimension },
-            values = if(forecastDim.isNullOrEmpty()) emptyList() else{ forecastDim  },
-            defaultStep = defaultStep,
-            minStep = 0,
-            maxStep = if(forecastDim.isNullOrEmpty()) 1 else{ forecastDim.lastIndex  },
-            lastUpdated = Clock.System.now().toEpochMilliseconds(),
-            stepMinutes = 60L,
-            mapTimestampRangeUtils = null
+            isParametrised = true,
+            defaultTimestamp = if(defaultTimeDimension.isNullOrEmpty())  "" else{ defaultTimeDimension },
+            parametersList = if(forecastDim.isNullOrEmpty()) emptyList() else{ forecastDim  },
+            currentParamIndex = defaultStep,
+            minParamListIndex = 0,
+            maxParamListIndex = if(forecastDim.isNullOrEmpty()) 1 else{ forecastDim.lastIndex  },
+            createTime = Clock.System.now().toEpochMilliseconds(),
+            timeStepInMinutes = 60L,
+            timeRange = null
         )
 
     }
@@ -129,15 +129,15 @@ class GetLayersUseCase(
             layer = layer,
             sourceId = "source_$layer",
             layerId = "layer_$layer",
-            isAnimated = true,
-            defaultDimension = range.from.toString(),
-            values = steps,
-            defaultStep = defaultStep,
-            minStep = 0,
-            maxStep = steps.lastIndex,
-            lastUpdated = Clock.System.now().toEpochMilliseconds(),
-            stepMinutes = range.stepMinutes,
-            mapTimestampRangeUtils = range
+            isParametrised = true,
+            defaultTimestamp = range.from.toString(),
+            parametersList = steps,
+            currentParamIndex = defaultStep,
+            minParamListIndex = 0,
+            maxParamListIndex = steps.lastIndex,
+            createTime = Clock.System.now().toEpochMilliseconds(),
+            timeStepInMinutes = range.stepMinutes,
+            timeRange = range
         )
     }
 
@@ -150,15 +150,15 @@ class GetLayersUseCase(
             layer = layer,
             sourceId = "source_$layer",
             layerId = "layer_$layer",
-            isAnimated = false,
-            defaultDimension = "",
-            values = emptyList(),
-            defaultStep = 0,
-            minStep = null,
-            maxStep = null,
-            lastUpdated = Clock.System.now().toEpochMilliseconds(),
-            stepMinutes = null,
-            mapTimestampRangeUtils = null
+            isParametrised = false,
+            defaultTimestamp = "",
+            parametersList = emptyList(),
+            currentParamIndex = 0,
+            minParamListIndex = null,
+            maxParamListIndex = null,
+            createTime = Clock.System.now().toEpochMilliseconds(),
+            timeStepInMinutes = null,
+            timeRange = null
         )
 
 }

@@ -3,7 +3,7 @@ package com.caltenia.ixvizo.domain.usecase
 import co.touchlab.kermit.Logger
 
 import com.caltenia.ixvizo.domain.model.MarineRegionsModel
-import com.caltenia.ixvizo.domain.model.displayNameForCurrentTranslation
+import com.caltenia.ixvizo.domain.model.getDisplayNameForCurrentTranslation
 import com.caltenia.ixvizo.domain.repository.MarineRegionRepository
 
 import kotlinx.coroutines.flow.Flow
@@ -35,13 +35,13 @@ class GetSeaRegionNameUseCase(
         // name wins.
         for (marine in regions.mainRegions) {
             if (marine.id == id) {
-                return marine.displayNameForCurrentTranslation
+                return marine.getDisplayNameForCurrentTranslation()
             }
         }
 
         for (marine in regions.regions) {
             if (marine.id == id) {
-                return marine.displayNameForCurrentTranslation
+                return marine.getDisplayNameForCurrentTranslation()
             }
         }
         return null

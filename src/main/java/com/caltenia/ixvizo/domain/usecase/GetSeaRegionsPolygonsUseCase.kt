@@ -61,17 +61,17 @@ class GetSeaRegionsPolygonsUseCase(
             } ?: emptyList()
             mapPolygons.add(
                 MapPolygon(
-                    id = id,
+                    identifier = id,
                     coordinates = listOf(listOf(coordinates)),
-                    englishName = region.name,
-                    arabicName = region.localName,
-                    strokeColor = "#FFFFFF",  // default stroke color for marine regions
+                    name = region.name,
+                    localName = region.localName,
+                    lineColor = "#FFFFFF",  // default stroke color for marine regions
                     fillOpacity = fillOpacity,
                     fillColor = "#FFFFFF",   // same as stroke color
-                    strokeWidth = lineWidth,
+                    lineWidth = lineWidth,
                     clickable = clickable,
-                    polygonType = PolygonType.REGION,
-                    null
+                    type = PolygonType.REGION,
+                    daySelected = null
                 )
             )
         }

@@ -54,16 +54,16 @@ class GetSeaSurfaceWindGraphDataUseCase(
         // All text colors are opaque black. 0xFF000000 is a Long literal in Kotlin, hence toInt().
         return MultiCurveGraphData(
             title = DataLabelKey.SEA_SURFACE_WIND_KT,
-            unit = DataLabelKey.SEA_SURFACE_WIND_KT,
-            xAxisLabel = DataLabelKey.TIME,
+            yAxisTitle = DataLabelKey.SEA_SURFACE_WIND_KT,
+            xAxisTitle = DataLabelKey.TIME,
             curves = getGraphCurves(
                 forecastHourlyModels = forecastModels,
                 isRtl = isRtl
             ),
-            titleColor = 0xFF000000.toInt(),
-            xTextColor = 0xFF000000.toInt(),
-            yTextColor = 0xFF000000.toInt(),
-            unitTextColor = 0xFF000000.toInt()
+            timeTextColor = 0xFF000000.toInt(),
+            xAxisTitleColor = 0xFF000000.toInt(),
+            yAxisTitleColor = 0xFF000000.toInt(),
+            highlightedTextColor = 0xFF000000.toInt()
         )
     }
 
@@ -82,27 +82,27 @@ class GetSeaSurfaceWindGraphDataUseCase(
         // that order for the reads below. Labels round to one decimal: 12.34 gives "12.3kt", and a
         // whole value shows as "12.0kt". Only the average curve carries direction arrows.
         val curveYValues = GraphPointMapper.mapPoints(
-            data = forecastHourlyModels,
+            models = forecastHourlyModels,
             isRtl = isRtl,
-            dateTimeProvider = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            valueFunctionList = listOf(
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = listOf(
                 { it.maxWindSpeed },
                 { it.minWindSpeed },
                 { it.avgWindSpeed }
             ),
-            valueTextFunctionList = listOf(
+            formatValues = listOf(
                 { value: Double -> "${round(value * 10) / 10}kt" },
                 { value: Double -> "${round(value * 10) / 10}kt" },
                 { value: Double -> "${round(value * 10) / 10}kt" }
             ),
-            arrowFunctionList = listOf(
+            extractDirections = listOf(
                 { null },
                 { null },
                 { it.avgWindDir?.toFloat() }
             ),
-            graphScaler = graphScaler,
-            minPoint = 0.0,
-            maxPoint = 8.0
+            scaler = graphScaler,
+            scaleFrom = 0.0,
+            scaleTo = 8.0
         )
 
         val maxYSeries = curveYValues[0] // Red — maximum
@@ -114,29 +114,29 @@ class GetSeaSurfaceWindGraphDataUseCase(
         return listOf(
             // MAX: highest line
             GraphCurve(
-                ySeries = maxYSeries,
-                chartColor = 0xFFB50013.toInt(),
-                transparentChartColor = 0x00B50013,
-                valueTextColor = 0xFFB50013.toInt(),
-                hideVector = 0xFFFFFFFF.toInt(),
+                points = maxYSeries,
+                curveColor = 0xFFB50013.toInt(),
+                gradientFromColor = 0x00B50013,
+                gradientToColor = 0xFFB50013.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.ABOVE
             ),
             // MIN: lowest line
             GraphCurve(
-                ySeries = minYSeries,
-                chartColor = 0xFF1D5FA8.toInt(),
-                transparentChartColor = 0x001D5FA8,
-                valueTextColor = 0xFF1D5FA8.toInt(),
-                hideVector = 0xFFFFFFFF.toInt(),
+                points = minYSeries,
+                curveColor = 0xFF1D5FA8.toInt(),
+                gradientFromColor = 0x001D5FA8,
+                gradientToColor = 0xFF1D5FA8.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.BELOW
             ),
             // AVG: middle line
             GraphCurve(
-                ySeries = avgYSeries,
-                chartColor = 0xFF076438.toInt(),
-                transparentChartColor = 0x00076438,
-                valueTextColor = 0xFF076438.toInt(),
-                hideVector = 0xFFFFFFFF.toInt(),
+                points = avgYSeries,
+                curveColor = 0xFF076438.toInt(),
+                gradientFromColor = 0x00076438,
+                gradientToColor = 0xFF076438.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.CENTER
             )
         )

@@ -44,9 +44,9 @@ class GetSeaSurfaceWindTableDataUseCase(private val forecastMarineRepository: Fo
 
     internal fun getTableData(forecastModels: List<ForecastMarineHourlyModel>): TableData {
         return TableData(
-            title = DataLabelKey.SEA_SURFACE_WIND_KT,
+            tableTitle = DataLabelKey.SEA_SURFACE_WIND_KT,
             columnTitles = getColumnTitles(),
-            columns = getTableColumns(forecastModels)
+            data = getTableColumns(forecastModels)
         )
     }
 
@@ -71,15 +71,15 @@ class GetSeaSurfaceWindTableDataUseCase(private val forecastMarineRepository: Fo
         // unitList aligns by index with valueFunctionList, so direction is shown in degrees and
         // the speeds in knots.
         return TableColumnMapper.mapColumns(
-            forecastModels = forecastHourlyMarineModels,
-            dateTimeProvider = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            valueFunctionList = listOf(
+            models = forecastHourlyMarineModels,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = listOf(
                 { it.maxWindSpeed },
                 { it.avgWindSpeed },
                 { it.minWindSpeed },
                 { it.avgWindDir }
             ),
-            unitList = listOf("kt", "kt", "kt", "\u00b0"),
+            units = listOf("kt", "kt", "kt", "\u00b0"),
         )
     }
 }

@@ -24,10 +24,10 @@ class GetSeaWarningsPolygonsForDayUseCase(private val capRepository: CapReposito
             // Always emit cached data first
             val cachedWarnings = capRepository.getCachedActiveCapAlertMessages()
             val cachedPolygons = WarningsConverter().convertToMapPolygon(
-                capAlertModelList = cachedWarnings,
-                dayDateFormatted = date,
-                currentLanguage = language,
-                codeFilter = WarningsConverter.WarningCodeFilter.SEA,
+                alerts = cachedWarnings,
+                filterDate = date,
+                language = language,
+                warningCodeFilter = WarningsConverter.WarningCodeFilter.SEA,
                 dayNumber = dayNumber
             )
             // Cached polygons go out before any update is requested, so with forceReload the
@@ -40,10 +40,10 @@ class GetSeaWarningsPolygonsForDayUseCase(private val capRepository: CapReposito
                 // emitted.
                 val updatedWarnings = capRepository.getUpdatedActiveCapAlertMessages()
                 val updatedPolygons = WarningsConverter().convertToMapPolygon(
-                    capAlertModelList = updatedWarnings,
-                    dayDateFormatted = date,
-                    currentLanguage = language,
-                    codeFilter = WarningsConverter.WarningCodeFilter.SEA,
+                    alerts = updatedWarnings,
+                    filterDate = date,
+                    language = language,
+                    warningCodeFilter = WarningsConverter.WarningCodeFilter.SEA,
                     dayNumber = dayNumber
                 )
                 emit(updatedPolygons)

@@ -15,8 +15,8 @@ class GetSpecialReportsUseCase(
         flow {
             // Check if we need fresh data based on refresh interval
             val needsFreshData = forceReload || DataRefreshPolicy.needsRefreshAfterMinutes(
-                lastFetchedAt = specialReportRepository.lastFetchedAt(),
-                intervalMinutes = refreshIntervalMinutes
+                createdAt = specialReportRepository.lastFetchedAt(),
+                minutes = refreshIntervalMinutes
             )
             // Exactly one list is emitted, either freshly fetched or cached, never both.
             val data = if (needsFreshData) {

@@ -98,8 +98,8 @@ class GetStationDetailsHeaderDataUseCase(
             Logger.e("Error: No cached 'ForecastStationDetailsHeaderData' found for Forecast Station with id=$stationId for selected day: $dayNumber")
             null
         } else forecastStationDetailsHeaderDataConverter.toForecastStationDetailsHeaderData(
-            forecastStationModel = forecastStationModel,
-            forecastDailyBarModel = forecastDailyBars[dayNumber],
+            stationModel = forecastStationModel,
+            forecastDailyModel = forecastDailyBars[dayNumber],
             isRtl = isRtl
         )
     } else {
@@ -122,8 +122,8 @@ class GetStationDetailsHeaderDataUseCase(
             Logger.e("Error: No updated 'ForecastStationDetailsHeaderData' found for Forecast Station with id=$stationId for selected day: $dayNumber")
             null
         } else forecastStationDetailsHeaderDataConverter.toForecastStationDetailsHeaderData(
-            forecastStationModel = forecastStationModel,
-            forecastDailyBarModel = forecastDailyBarList[dayNumber],
+            stationModel = forecastStationModel,
+            forecastDailyModel = forecastDailyBarList[dayNumber],
             isRtl
         )
     }
@@ -145,7 +145,7 @@ class GetStationDetailsHeaderDataUseCase(
             Logger.i("Warning: No cached 'AwsStationDetailsHeaderData' for station id=$stationId")
             null
         } else awsStationDetailsHeaderDataConverter.toStationDetailsHeaderData(
-            awsStationModel = awsStationModel,
+            stationModel = awsStationModel,
             currentWeatherModel = currentWeatherModel
         )
     }

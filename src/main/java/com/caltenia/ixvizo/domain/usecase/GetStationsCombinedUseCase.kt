@@ -1,7 +1,7 @@
 package com.caltenia.ixvizo.domain.usecase
 
 import com.caltenia.ixvizo.domain.model.StationModel
-import com.caltenia.ixvizo.domain.model.displayNameForCurrentTranslation
+import com.caltenia.ixvizo.domain.model.getDisplayNameForCurrentTranslation
 import com.caltenia.ixvizo.domain.repository.AwsStationRepository
 import com.caltenia.ixvizo.domain.repository.CurrentWeatherRepository
 import com.caltenia.ixvizo.domain.repository.ForecastRepository
@@ -56,7 +56,7 @@ class GetStationsCombinedUseCase(
             // keep AWS entries ahead of forecast ones. IDs repeated inside a single list are not
             // removed; only forecast IDs already in the AWS list are dropped.
             val stationModels = (awsStations + distinctForecastStations)
-                .sortedBy { it.displayNameForCurrentTranslation }
+                .sortedBy { it.getDisplayNameForCurrentTranslation() }
 
             // Empty inputs still emit once, as an empty list.
             emit(stationModels)

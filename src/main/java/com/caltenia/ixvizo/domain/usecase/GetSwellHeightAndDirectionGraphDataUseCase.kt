@@ -53,10 +53,10 @@ class GetSwellHeightAndDirectionGraphDataUseCase(
     ): MultiCurveGraphData {
         // Empty forecasts still produce graph data, with an empty curve list.
         return MultiCurveGraphData(
-            valueKey = DataLabelKey.SWELL_HEIGHT_M,
-            valueUnit = DataLabelKey.SWELL_HEIGHT_M,
-            dateKey = DataLabelKey.TIME,
-            graphCurves = getGraphCurves(forecastModels, isRtl),
+            title = DataLabelKey.SWELL_HEIGHT_M,
+            yAxisTitle = DataLabelKey.SWELL_HEIGHT_M,
+            xAxisTitle = DataLabelKey.TIME,
+            curves = getGraphCurves(forecastModels, isRtl),
             0xFF000000.toInt(),
             0xFF000000.toInt(),
             0xFF000000.toInt(),
@@ -105,13 +105,13 @@ class GetSwellHeightAndDirectionGraphDataUseCase(
             GraphPointMapper.mapPoints(
                 models = forecastHourlyMarineModels,
                 isRtl = isRtl,
-                dateProvider = { datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-                valueExtractors = valueExtractors,
-                valueUnitFormatters = valueUnitFormatters,
-                placeholderExtractors = placeholderExtractors,
-                graphScaler = graphScaler,
-                valueMin = 0.0,
-                valueMax = 8.0,
+                extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+                extractValues = valueExtractors,
+                formatValues = valueUnitFormatters,
+                extractDirections = placeholderExtractors,
+                scaler = graphScaler,
+                scaleFrom = 0.0,
+                scaleTo = 8.0,
             )
 
         // Extract and build 3 curves
@@ -127,28 +127,28 @@ class GetSwellHeightAndDirectionGraphDataUseCase(
         // curves stay unfilled.
         return listOf(
             GraphCurve(
-                graphPoints = maxSwellHeights,
+                points = maxSwellHeights,
                 curveColor = 0xFFB50013.toInt(),
-                backgroundAreaColor = 0x00B50013.toInt(),
-                valuesColor = 0xFFB50013.toInt(),
-                pointsColor = 0xFFFFFFFF.toInt(),
-                valuePosition = ValueTextPosition.ABOVE,
+                gradientFromColor = 0x00B50013.toInt(),
+                gradientToColor = 0xFFB50013.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.ABOVE,
             ),
             GraphCurve(
-                graphPoints = minSwellHeights,
+                points = minSwellHeights,
                 curveColor = 0xFF1D5FA8.toInt(),
-                backgroundAreaColor = 0x001D5FA8.toInt(),
-                valuesColor = 0xFF1D5FA8.toInt(),
-                pointsColor = 0xFFFFFFFF.toInt(),
-                valuePosition = ValueTextPosition.BELOW,
+                gradientFromColor = 0x001D5FA8.toInt(),
+                gradientToColor = 0xFF1D5FA8.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.BELOW,
             ),
             GraphCurve(
-                graphPoints = avgSwellHeights,
+                points = avgSwellHeights,
                 curveColor = 0xFF076438.toInt(),
-                backgroundAreaColor = 0x00076438.toInt(),
-                valuesColor = 0xFF076438.toInt(),
-                pointsColor = 0xFFFFFFFF.toInt(),
-                valuePosition = ValueTextPosition.CENTER,
+                gradientFromColor = 0x00076438.toInt(),
+                gradientToColor = 0xFF076438.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.CENTER,
             ),
         )
     }

@@ -39,7 +39,7 @@ class GetSwellHeightAndDirectionTableDataUseCase(
         // Cached data is still fresh, no update needed
         if (!forceReload && cachedData.isNotEmpty() &&
             !DataRefreshPolicy.needsRefreshAfterMinutes(
-                timestamp = oldestCreatedAt,
+                createdAt = oldestCreatedAt,
                 minutes = needsRefreshAfterMinutes
             )
         ) return@flow
@@ -55,9 +55,9 @@ class GetSwellHeightAndDirectionTableDataUseCase(
         forecastModels: List<ForecastMarineHourlyModel>
     ): TableData {
         return TableData(
-            dataLabelKey = DataLabelKey.SWELL_HEIGHT_M,
+            tableTitle = DataLabelKey.SWELL_HEIGHT_M,
             columnTitles = getColumnTitles(),
-            columns = getTableColumns(forecastModels)
+            data = getTableColumns(forecastModels)
         )
     }
 
@@ -94,8 +94,8 @@ class GetSwellHeightAndDirectionTableDataUseCase(
             { it.avgSwellDir }
         )
         return TableColumnMapper.mapColumns(forecastHourlyMarineModels,
-            xSelector = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            ySelectors = values,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = values,
             units = units
         )
     }

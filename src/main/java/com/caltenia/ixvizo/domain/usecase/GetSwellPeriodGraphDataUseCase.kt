@@ -93,13 +93,13 @@ class GetSwellPeriodGraphDataUseCase(
         val pointsList = GraphPointMapper.mapPoints(
             forecastHourlyMarineModels,
             isRtl,
-            xSelector = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            ySelectors = values,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = values,
             labelFormats,
             extractDirections,
             graphScaler,
-            xForecastScalingConstant = 0.0,
-            yForecastScalingConstant = 8.0
+            scaleFrom = 0.0,
+            scaleTo = 8.0
         )
 
         // Indexes follow the order of values: 0 max, 1 min, 2 avg.

@@ -46,9 +46,9 @@ class GetSwellPeriodTableDataUseCase(private val forecastMarineRepository: Forec
 
     internal fun getTableData(forecastModels: List<ForecastMarineHourlyModel>): TableData {
         return TableData(
-            option = DataLabelKey.SWELL_PERIOD_S,
+            tableTitle = DataLabelKey.SWELL_PERIOD_S,
             columnTitles = getColumnTitles(),
-            columns = getTableColumns(forecastModels)
+            data = getTableColumns(forecastModels)
         )
     }
 

@@ -39,10 +39,10 @@ class GetTemperatureGraphDataUseCase(private val graphScaler: GraphScaler, priva
         // Hex literals above 0x7FFFFFFF are Long in Kotlin, so toInt() keeps their low 32 bits.
         // 0x00FFAE12 already fits in an Int.
         return GraphData(
-            option = DataLabelKey.TEMPERATURE,
-            unit = DataLabelKey.TEMPERATURE_UNIT,
-            xLabel = DataLabelKey.TIME,
-            graphPointData = getGraphPointData(forecastModels, isRtl),
+            title = DataLabelKey.TEMPERATURE,
+            yAxisTitle = DataLabelKey.TEMPERATURE_UNIT,
+            xAxisTitle = DataLabelKey.TIME,
+            points = getGraphPointData(forecastModels, isRtl),
             0xFFFFB200.toInt(),
             0x00FFAE12,
             0xFFFFAE12.toInt(),

@@ -37,16 +37,16 @@ class GetTotalWavesGraphDataUseCase internal constructor(
 
     private fun getGraphData(forecastHourlyModels: List<ForecastMarineHourlyModel>, isRtl: Boolean) = MultiCurveGraphData(
         title = DataLabelKey.TOTAL_WAVES_HEIGHT,
-        axisXLabel = DataLabelKey.TIME,
-        axisYLabel = DataLabelKey.TOTAL_WAVES_HEIGHT,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.TOTAL_WAVES_HEIGHT,
         curves = getGraphCurves(
             forecastHourlyMarineModels = forecastHourlyModels,
             isRtl = isRtl
         ),
-        sliderColor = 0xFF000000.toInt(),
-        thumbColor = 0xFF000000.toInt(),
-        horizontalLineColor = 0xFF000000.toInt(),
-        verticalLineColor = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 
     private fun getGraphCurves(
@@ -77,41 +77,41 @@ class GetTotalWavesGraphDataUseCase internal constructor(
         )
 
         val graphPoints = GraphPointMapper.mapPoints(
-            list = forecastHourlyMarineModels,
+            models = forecastHourlyMarineModels,
             isRtl = isRtl,
-            xValue = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            yValues = yValueList,
-            yPointFormatters = yPointFormatterList,
-            directionFromLeft = directionList,
-            scalerY = graphScaler,
-            xTick = 0.0,
-            yTick = 8.0
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = yValueList,
+            formatValues = yPointFormatterList,
+            extractDirections = directionList,
+            scaler = graphScaler,
+            scaleFrom = 0.0,
+            scaleTo = 8.0
         )
         // graphPoints follows the yValueList order: 0 is max, 1 is min, 2 is avg. The pointColor
         // values have a zero top byte, unlike the 0xFF of the other colours.
         val graphCurveMax = GraphCurve(
             points = graphPoints[0],
-            color = 0xFFB50013.toInt(),
-            pointColor = 0x00B50013,
-            pointTextColor = 0xFFB50013.toInt(),
-            pointTextBackgroundColor = 0xFFFFFFFF.toInt(),
-            localKey = ValueTextPosition.ABOVE
+            curveColor = 0xFFB50013.toInt(),
+            gradientFromColor = 0x00B50013,
+            gradientToColor = 0xFFB50013.toInt(),
+            pointTextColor = 0xFFFFFFFF.toInt(),
+            valueTextPosition = ValueTextPosition.ABOVE
         )
         val graphCurveMin = GraphCurve(
             points = graphPoints[1],
-            color = 0xFF1D5FA8.toInt(),
-            pointColor = 0x001D5FA8,
-            pointTextColor = 0xFF1D5FA8.toInt(),
-            pointTextBackgroundColor = 0xFFFFFFFF.toInt(),
-            localKey = ValueTextPosition.BELOW
+            curveColor = 0xFF1D5FA8.toInt(),
+            gradientFromColor = 0x001D5FA8,
+            gradientToColor = 0xFF1D5FA8.toInt(),
+            pointTextColor = 0xFFFFFFFF.toInt(),
+            valueTextPosition = ValueTextPosition.BELOW
         )
         val graphCurveAvg = GraphCurve(
             points = graphPoints[2],
-            color = 0xFF076438.toInt(),
-            pointColor = 0x00076438,
-            pointTextColor = 0xFF076438.toInt(),
-            pointTextBackgroundColor = 0xFFFFFFFF.toInt(),
-            localKey = ValueTextPosition.CENTER
+            curveColor = 0xFF076438.toInt(),
+            gradientFromColor = 0x00076438,
+            gradientToColor = 0xFF076438.toInt(),
+            pointTextColor = 0xFFFFFFFF.toInt(),
+            valueTextPosition = ValueTextPosition.CENTER
         )
         // The curve order matches yValueList, so graphPoints indices and colours stay paired.
         return listOf(

@@ -45,9 +45,9 @@ class GetTotalWavesTableDataUseCase internal constructor(
     }
 
     private fun getTableData(forecastHourlyModels: List<ForecastMarineHourlyModel>) = TableData(
-        key = DataLabelKey.TOTAL_WAVES_HEIGHT,
-        columns = getColumnTitles(),
-        rows = getTableColumns(forecastHourlyModels)
+        tableTitle = DataLabelKey.TOTAL_WAVES_HEIGHT,
+        columnTitles = getColumnTitles(),
+        data = getTableColumns(forecastHourlyModels)
     )
 
     /**
@@ -81,9 +81,9 @@ class GetTotalWavesTableDataUseCase internal constructor(
         )
 
         return TableColumnMapper.mapColumns(
-            forecastHourlyModels = forecastHourlyMarineModels,
-            localDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            yValues = valueList,
+            models = forecastHourlyMarineModels,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = valueList,
             units = unitList
         )
     }

@@ -13,7 +13,7 @@ class GetWarningMovingBarTextUseCase(
 ) {
 
     fun execute(forceReload: Boolean,
-                language: String = languageCode(Translations.get())
+                language: String = Translations.get().languageCode()
     ): Flow<String> = flow {
         emit(filterByLanguage((capRepository.getCachedMovingBar()),language))
         // Without forceReload the flow completes after the cached text. With it, collectors

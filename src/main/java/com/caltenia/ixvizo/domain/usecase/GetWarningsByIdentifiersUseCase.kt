@@ -25,7 +25,7 @@ class GetWarningsByIdentifiersUseCase(
     fun execute(
         identifiers: Set<String>,
         forceReload: Boolean = false,
-        language: String = languageCode(Translations.get()),
+        language: String = Translations.get().languageCode(),
     ): Flow<List<Warning>> = flow {
         // If no identifiers provided, emit empty list
         if (identifiers.isEmpty()) {
@@ -84,7 +84,7 @@ class GetWarningsByIdentifiersUseCase(
                     .map { info ->
                         Logger.i { "Converting alert to warning: ${alert.identifier}, ${info.event}" }
                         Warning(
-                            id = alert.identifier,
+                            identifier = alert.identifier,
                             event = info.event,
                             headline = info.headline,
                             description = info.description,
@@ -96,11 +96,10 @@ class GetWarningsByIdentifiersUseCase(
                             severityColor = info.severityColor,
                             urgency = info.urgency,
                             certainty = info.certainty,
-                            event_color = info.severityColor,
-                            event_icon = info.severityColor,
-                            emergency_tel_no = info.contact,
-                            emergency_website = info.web,
-                            area_name = info.area.mapIndexed { index, area ->
+                            fillColor = info.severityColor,
+                            contact = info.contact,
+                            web = info.web,
+                            areas = info.area.mapIndexed { index, area ->
                                 buildString {append(area.areaDesc); if (index != info.area.lastIndex) append(", ")}
                             }.joinToString ("")
                         )

@@ -28,10 +28,10 @@ class GetWarningsPolygonsForDayUseCase(
         // Always emit cached data immediately for fast UI
         val cachedMessages = capRepository.getCachedActiveCapAlertMessages()
         val cachedPolygons = WarningsConverter().convertToMapPolygon(
-            allMessages = cachedMessages,
-            date = date,
+            alerts = cachedMessages,
+            filterDate = date,
             language = language,
-            codeFilter = WarningsConverter.WarningCodeFilter.SURFACE,
+            warningCodeFilter = WarningsConverter.WarningCodeFilter.SURFACE,
             dayNumber = dayNumber,
         )
         emit(cachedPolygons)
@@ -42,10 +42,10 @@ class GetWarningsPolygonsForDayUseCase(
             // the refreshed one.
             val updatedMessages = capRepository.getUpdatedActiveCapAlertMessages()
             val updatedPolygons = WarningsConverter().convertToMapPolygon(
-                allMessages = updatedMessages,
-                date = date,
+                alerts = updatedMessages,
+                filterDate = date,
                 language = language,
-                codeFilter = WarningsConverter.WarningCodeFilter.SURFACE,
+                warningCodeFilter = WarningsConverter.WarningCodeFilter.SURFACE,
                 dayNumber = dayNumber,
             )
             emit(updatedPolygons)

@@ -21,7 +21,7 @@ class GetWeatherThresholdValuesUseCase(
 
         // The null check comes before createdAt is read, so an empty cache triggers a refresh
         // without touching it.
-        val needsRefresh = forceReload || cachedData == null || DataRefreshPolicy.needsRefreshAfterDays(
+        val needsRefresh = forceReload || cachedData == null || DataRefreshPolicy.needsRefreshAfterMinutes(
             createdAt = cachedData.createdAt,
             minutes = refreshIntervalMinutes
         )

@@ -38,14 +38,14 @@ class GetWindGraphDataUseCase(
         isRtl: Boolean
     ): MultiCurveGraphData {
         return MultiCurveGraphData(
-            label = DataLabelKey.WIND,
-            yUnit = DataLabelKey.WIND_UNIT,
-            xUnit = DataLabelKey.TIME,
-            graphCurves = getGraphCurves(forecastHourly, isRtl),
-            surface = 0xFF000000.toInt(),
-            onSurface = 0xFF000000.toInt(),
-            background = 0xFF000000.toInt(),
-            onBackground = 0xFF000000.toInt()
+            title = DataLabelKey.WIND,
+            yAxisTitle = DataLabelKey.WIND_UNIT,
+            xAxisTitle = DataLabelKey.TIME,
+            curves = getGraphCurves(forecastHourly, isRtl),
+            timeTextColor = 0xFF000000.toInt(),
+            xAxisTitleColor = 0xFF000000.toInt(),
+            yAxisTitleColor = 0xFF000000.toInt(),
+            highlightedTextColor = 0xFF000000.toInt()
         )
     }
 
@@ -73,15 +73,15 @@ class GetWindGraphDataUseCase(
         )
 
         val curves = GraphPointMapper.mapPoints(
-            dataList = forecastHourly,
+            models = forecastHourly,
             isRtl = isRtl,
-            xExtractor = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            yExtractors = yExtractors,
-            valueTextFormatters = valueFormatters,
-            zExtractors = zExtractors,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = yExtractors,
+            formatValues = valueFormatters,
+            extractDirections = zExtractors,
             scaler = graphScaler,
-            zeroValue = 0.0,
-            zeroThreshold = 5.0
+            scaleFrom = 0.0,
+            scaleTo = 5.0
         )
 
         // curves follows the order of yExtractors: index 0 is gust and index 1 is speed.
@@ -91,17 +91,17 @@ class GetWindGraphDataUseCase(
             GraphCurve(
                 points = curves[0],
                 curveColor = 0xFFB50013.toInt(),
-                fillColor = 0x00B50013,
-                valueColor = 0xFFB50013.toInt(),
-                valueTextColor = 0xFFFFFFFF.toInt(),
+                gradientFromColor = 0x00B50013,
+                gradientToColor = 0xFFB50013.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.ABOVE
             ),
             GraphCurve(
                 points = curves[1],
                 curveColor = 0xFF076438.toInt(),
-                fillColor = 0x00076438,
-                valueColor = 0xFF076438.toInt(),
-                valueTextColor = 0xFFFFFFFF.toInt(),
+                gradientFromColor = 0x00076438,
+                gradientToColor = 0xFF076438.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.BELOW
             )
         )

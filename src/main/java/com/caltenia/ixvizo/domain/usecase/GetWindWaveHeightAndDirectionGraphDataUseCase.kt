@@ -37,12 +37,12 @@ class GetWindWaveHeightAndDirectionGraphDataUseCase(
         isRtl: Boolean
     ): MultiCurveGraphData {
         return MultiCurveGraphData(
-            label = DataLabelKey.WIND_WAVES_HEIGHT_M,
-            yUnit = DataLabelKey.WIND_WAVES_HEIGHT_M,
-            xUnit = DataLabelKey.TIME,
-            graphCurves = getGraphCurves(forecastMarineHourly, isRtl),
-            surface = 0xFF000000.toInt(), onSurface = 0xFF000000.toInt(),
-            background = 0xFF000000.toInt(), onBackground = 0xFF000000.toInt()
+            title = DataLabelKey.WIND_WAVES_HEIGHT_M,
+            yAxisTitle = DataLabelKey.WIND_WAVES_HEIGHT_M,
+            xAxisTitle = DataLabelKey.TIME,
+            curves = getGraphCurves(forecastMarineHourly, isRtl),
+            timeTextColor = 0xFF000000.toInt(), xAxisTitleColor = 0xFF000000.toInt(),
+            yAxisTitleColor = 0xFF000000.toInt(), highlightedTextColor = 0xFF000000.toInt()
         )
     }
 
@@ -77,15 +77,15 @@ class GetWindWaveHeightAndDirectionGraphDataUseCase(
         )
 
         val curves = GraphPointMapper.mapPoints(
-            dataList = forecastHourlyMarineModels,
+            models = forecastHourlyMarineModels,
             isRtl = isRtl,
-            xExtractor = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            yExtractors = yExtractors,
-            valueTextFormatters = valueFormatters,
-            zExtractors = zExtractors,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = yExtractors,
+            formatValues = valueFormatters,
+            extractDirections = zExtractors,
             scaler = graphScaler,
-            zeroValue = 0.0,
-            zeroThreshold = 8.0
+            scaleFrom = 0.0,
+            scaleTo = 8.0
         )
 
         // Indexes follow yExtractors: 0 is max, 1 is min and 2 is avg. Labels go above the max,
@@ -95,25 +95,25 @@ class GetWindWaveHeightAndDirectionGraphDataUseCase(
             GraphCurve(
                 points = curves[0],
                 curveColor = 0xFFB50013.toInt(),
-                fillColor = 0x00B50013,
-                valueColor = 0xFFB50013.toInt(),
-                valueTextColor = 0xFFFFFFFF.toInt(),
+                gradientFromColor = 0x00B50013,
+                gradientToColor = 0xFFB50013.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.ABOVE
             ),
             GraphCurve(
                 points = curves[1],
                 curveColor = 0xFF1D5FA8.toInt(),
-                fillColor = 0x001D5FA8,
-                valueColor = 0xFF1D5FA8.toInt(),
-                valueTextColor = 0xFFFFFFFF.toInt(),
+                gradientFromColor = 0x001D5FA8,
+                gradientToColor = 0xFF1D5FA8.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.BELOW
             ),
             GraphCurve(
                 points = curves[2],
                 curveColor = 0xFF076438.toInt(),
-                fillColor = 0x00076438,
-                valueColor = 0xFF076438.toInt(),
-                valueTextColor = 0xFFFFFFFF.toInt(),
+                gradientFromColor = 0x00076438,
+                gradientToColor = 0xFF076438.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
                 valueTextPosition = ValueTextPosition.CENTER
             )
         )

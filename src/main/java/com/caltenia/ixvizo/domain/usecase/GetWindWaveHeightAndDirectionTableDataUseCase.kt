@@ -54,9 +54,9 @@ class GetWindWaveHeightAndDirectionTableDataUseCase(
     }
 
     private fun getTableData(forecastModels: List<ForecastMarineHourlyModel>) = TableData(
-        title = DataLabelKey.WIND_WAVES_HEIGHT_M,
+        tableTitle = DataLabelKey.WIND_WAVES_HEIGHT_M,
         columnTitles = getColumnTitles(),
-        tableColumns = getTableColumns(forecastModels)
+        data = getTableColumns(forecastModels)
     )
 
     private fun getColumnTitles(): List<String> {
@@ -77,15 +77,15 @@ class GetWindWaveHeightAndDirectionTableDataUseCase(
         // getValues and valueUnits are paired by index, one unit per value getter, so both lists
         // must keep the same length and order.
         return TableColumnMapper.mapColumns(
-            source = forecastHourlyMarineModels,
-            getTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
-            getValues = listOf(
+            models = forecastHourlyMarineModels,
+            extractDateTime = { it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone()) },
+            extractValues = listOf(
                 { it.maxWindWaveSigHeight },
                 { it.avgWindWaveSigHeight },
                 { it.minWindWaveSigHeight },
                 { it.avgWindWaveDir }
             ),
-            valueUnits = listOf(
+            units = listOf(
                 "m",
                 "m",
                 "m",

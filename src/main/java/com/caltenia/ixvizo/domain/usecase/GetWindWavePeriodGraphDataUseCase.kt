@@ -58,27 +58,27 @@ class GetWindWavePeriodGraphDataUseCase(
         // Labels keep one decimal place: 6.47 becomes round(64.7) / 10 = 6.5, shown as "6.5s". The
         // y range is fixed at 0 to 8 seconds whatever the data holds.
         val graphCurves = GraphPointMapper.mapPoints(
-            source = forecastHourlyMarineModels,
+            models = forecastHourlyMarineModels,
             isRtl = isRtl,
-            getTime = {it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone())},
-            getValues = listOf(
+            extractDateTime = {it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone())},
+            extractValues = listOf(
                 { it.maxWindWavePeriod },
                 { it.minWindWavePeriod },
                 { it.avgWindWavePeriod }
             ),
-            valueLabel = listOf(
+            formatValues = listOf(
                 { value -> "${round(value * 10) / 10}s" },
                 { value -> "${round(value * 10) / 10}s" },
                 { value -> "${round(value * 10) / 10}s" }
             ),
-            valueLabelTextPosition = listOf(
+            extractDirections = listOf(
                 { null },
                 { null },
                 { null }
             ),
-            graphScaler = graphScaler,
-            minYScale = 0.0,
-            maxYScale = 8.0
+            scaler = graphScaler,
+            scaleFrom = 0.0,
+            scaleTo = 8.0
         )
 
         // Indices follow the getValues order: 0 is max (value text above), 1 is min (below), 2 is
@@ -88,27 +88,27 @@ class GetWindWavePeriodGraphDataUseCase(
         return listOf(
             GraphCurve(
                 points = graphCurves[0],
-                lineColor = 0xFFB50013.toInt(),
-                pointColor = 0x00B50013,
-                pointRingColor = 0xFFB50013.toInt(),
-                pointValueTextColor = 0xFFFFFFFF.toInt(),
-                pointValueTextPosition = ValueTextPosition.ABOVE
+                curveColor = 0xFFB50013.toInt(),
+                gradientFromColor = 0x00B50013,
+                gradientToColor = 0xFFB50013.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.ABOVE
             ),
             GraphCurve(
                 points = graphCurves[1],
-                lineColor = 0xFF1D5FA8.toInt(),
-                pointColor = 0x001D5FA8,
-                pointRingColor = 0xFF1D5FA8.toInt(),
-                pointValueTextColor = 0xFFFFFFFF.toInt(),
-                pointValueTextPosition = ValueTextPosition.BELOW
+                curveColor = 0xFF1D5FA8.toInt(),
+                gradientFromColor = 0x001D5FA8,
+                gradientToColor = 0xFF1D5FA8.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.BELOW
             ),
             GraphCurve(
                 points = graphCurves[2],
-                lineColor = 0xFF076438.toInt(),
-                pointColor = 0x00076438,
-                pointRingColor = 0xFF076438.toInt(),
-                pointValueTextColor = 0xFFFFFFFF.toInt(),
-                pointValueTextPosition = ValueTextPosition.CENTER
+                curveColor = 0xFF076438.toInt(),
+                gradientFromColor = 0x00076438,
+                gradientToColor = 0xFF076438.toInt(),
+                pointTextColor = 0xFFFFFFFF.toInt(),
+                valueTextPosition = ValueTextPosition.CENTER
             ),
         )
     }

@@ -47,9 +47,9 @@ class GetWindWavePeriodTableDataUseCase(
     }
 
     private fun List<ForecastMarineHourlyModel>.getTableData(): TableData = TableData(
-        type = DataLabelKey.WIND_WAVES_PERIOD_S,
+        tableTitle = DataLabelKey.WIND_WAVES_PERIOD_S,
         columnTitles = getColumnTitles(),
-        columns = getTableColumns()
+        data = getTableColumns()
     )
 
     private fun getColumnTitles(): List<String> = with(Translations.get()) {
@@ -65,11 +65,11 @@ class GetWindWavePeriodTableDataUseCase(
         // An empty list yields a table with titles but no columns.
         if (isEmpty()) return emptyList()
         return TableColumnMapper.mapColumns(
-            elements = this,
-            timeMapper = {
+            models = this,
+            extractDateTime = {
                 it.datetime.toLocalDateTime(TimeZoneConfig.defaultTimeZone())
             },
-            valueMappers = listOf(
+            extractValues = listOf(
                 { it.maxWindWavePeriod },
                 { it.avgWindWavePeriod },
                 { it.minWindWavePeriod }

@@ -17,30 +17,30 @@ class ForecastMarineRepositoryMockImpl : ForecastMarineRepository {
         // advancing across the whole list.
         return List(120) { hour ->
             ForecastMarineHourlyModel(
-                stationId = "236c98b9-26e3-43d2-a136-95c24f4f1665",
-                dateTime = Instant.parse("2025-01-15T${(hour % 24).toString().padStart(2, '0')}:00:00+04:00"),
-                swellHeight1 = generateWavePattern(hour, 1.5, 4.0),
-                swellPeriod1 = generateWavePattern(hour, 0.5, 2.0),
-                swellDirection1 = generateWavePattern(hour, 3.0, 5.0),
-                swellDirectionAngle1 = generateWavePattern(hour, 0.0, 360.0, angleScale),
-                swellHeight2 = generateWavePattern(hour, 6.0, 14.0),
-                swellPeriod2 = generateWavePattern(hour, 4.0, 9.0),
-                swellDirection2 = generateWavePattern(hour, 9.0, 18.0),
-                swellWaveHeight = generateWavePattern(hour, 6.0, 14.0),
-                swellWavePeriod = generateWavePattern(hour, 4.0, 9.0),
-                swellWaveDirection = generateWavePattern(hour, 9.0, 18.0),
-                windWaveHeight = generateWavePattern(hour, 1.0, 4.0),
-                windWavePeriod = generateWavePattern(hour, 0.5, 2.0),
-                windWaveDirection = generateWavePattern(hour, 3.0, 5.0),
-                windWaveDirectionAngle = generateWavePattern(hour, 0.0, 360.0, angleScale),
-                windWaveHeight1 = generateWavePattern(hour, 1.0, 4.0),
-                windWavePeriod1 = generateWavePattern(hour, 0.5, 2.0),
-                windWaveDirection1 = generateWavePattern(hour, 3.0, 5.0),
-                windWaveDirectionAngle1 = generateWavePattern(hour, 0.0, 360.0, angleScale),
-                seaWaveHeight = generateWavePattern(hour, 6.0, 15.0),
-                seaWavePeriod = generateWavePattern(hour, 1.0, 8.0),
-                seaWaveDirection = generateWavePattern(hour, 10.0, 20.0),
-                seaWaveDirectionAngle = generateWavePattern(hour, 0.0, 360.0, angleScale)
+                regionId = "236c98b9-26e3-43d2-a136-95c24f4f1665",
+                datetime = Instant.parse("2025-01-15T${(hour % 24).toString().padStart(2, '0')}:00:00+04:00"),
+                avgCombinedSigHeight = generateWavePattern(hour, 1.5, 4.0),
+                minCombinedSigHeight = generateWavePattern(hour, 0.5, 2.0),
+                maxCombinedSigHeight = generateWavePattern(hour, 3.0, 5.0),
+                avgCombinedDir = generateWavePattern(hour, 0.0, 360.0, angleScale),
+                avgSwellPeriod = generateWavePattern(hour, 6.0, 14.0),
+                minSwellPeriod = generateWavePattern(hour, 4.0, 9.0),
+                maxSwellPeriod = generateWavePattern(hour, 9.0, 18.0),
+                avgWindWavePeriod = generateWavePattern(hour, 6.0, 14.0),
+                minWindWavePeriod = generateWavePattern(hour, 4.0, 9.0),
+                maxWindWavePeriod = generateWavePattern(hour, 9.0, 18.0),
+                avgSwellSigHeight = generateWavePattern(hour, 1.0, 4.0),
+                minSwellSigHeight = generateWavePattern(hour, 0.5, 2.0),
+                maxSwellSigHeight = generateWavePattern(hour, 3.0, 5.0),
+                avgSwellDir = generateWavePattern(hour, 0.0, 360.0, angleScale),
+                avgWindWaveSigHeight = generateWavePattern(hour, 1.0, 4.0),
+                minWindWaveSigHeight = generateWavePattern(hour, 0.5, 2.0),
+                maxWindWaveSigHeight = generateWavePattern(hour, 3.0, 5.0),
+                avgWindWaveDir = generateWavePattern(hour, 0.0, 360.0, angleScale),
+                avgWindSpeed = generateWavePattern(hour, 6.0, 15.0),
+                minWindSpeed = generateWavePattern(hour, 1.0, 8.0),
+                maxWindSpeed = generateWavePattern(hour, 10.0, 20.0),
+                avgWindDir = generateWavePattern(hour, 0.0, 360.0, angleScale)
             )
         }
     }
@@ -68,7 +68,7 @@ class ForecastMarineRepositoryMockImpl : ForecastMarineRepository {
      * Never returns null. It also does not repeat the values of an earlier call, since the random
      * part is redrawn each time.
      */
-    override fun getCachedForecastMarineHourlyMeteogram(stationId: String): List<ForecastMarineHourlyModel>? {
+    override fun getCachedForecastMarineHourlyMeteogram(stationId: String): List<ForecastMarineHourlyModel> {
         return getMockedForecastMarineHourlyModels()
     }
 

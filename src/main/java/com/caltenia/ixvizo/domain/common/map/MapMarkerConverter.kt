@@ -35,12 +35,12 @@ class MapMarkerConverter {
         // NaN reading makes roundToInt throw IllegalArgumentException. The warning icon here
         // depends only on WeatherThresholds applied to the current reading.
         return MapMarker(
-            id = stationModel.id,
-            station = getDisplayNameForCurrentTranslation(stationModel),
+            tag = stationModel.id,
+            name = stationModel.getDisplayNameForCurrentTranslation(),
             latitude = stationModel.latitude,
             longitude = stationModel.longitude,
             mapZoom = stationModel.mapZoom,
-            selected = false,
+            visible = false,
             stationId = stationModel.id,
             temperature = Translations.get().formatSingle(
                 roundDoubleToString(currentWeather.temperature),
@@ -54,11 +54,11 @@ class MapMarkerConverter {
                 roundDoubleToString(currentWeather.windSpeed),
                 Translations.get().metric_wind_speed
             ),
-            windMax = Translations.get().formatSingle(
+            windGust = Translations.get().formatSingle(
                 roundDoubleToString(currentWeather.windMaxSpeed),
                 Translations.get().metric_wind_gust
             ),
-            pressureAtmospheric = Translations.get().formatSingle(
+            pressure = Translations.get().formatSingle(
                 roundDoubleToString(currentWeather.pressure),
                 Translations.get().metric_pressure
             ),
@@ -78,15 +78,15 @@ class MapMarkerConverter {
                 roundDoubleToString(currentWeather.seaLevel1),
                 Translations.get().metric_sea_level
             ),
-            waterTemperature = Translations.get().formatSingle(
+            seaTemperature = Translations.get().formatSingle(
                 roundDoubleToString(currentWeather.seaTemperature),
                 Translations.get().metric_temperature
             ),
             coupledVirtualStationId = stationModel.coupledVirtualStationId,
-            toShowForecastFromAPI = stationModel.isForecastStation,
-            day = daySelected,
-            showSeaLevelFromAPI = isTideStation,
-            showWarningIcon = WeatherThresholds.shouldShowWarning(currentWeather)
+            isForecastStation = stationModel.isForecastStation,
+            daySelected = daySelected,
+            isTideStation = isTideStation,
+            showWarning = WeatherThresholds.shouldShowWarning(currentWeather)
         )
     }
 
@@ -105,12 +105,12 @@ class MapMarkerConverter {
         daySelected: Int,
     ): MapMarker =
         MapMarker(
-            id = stationModel.id,
-            station = getDisplayNameForCurrentTranslation(stationModel),
+            tag = stationModel.id,
+            name = stationModel.getDisplayNameForCurrentTranslation(),
             latitude = stationModel.latitude,
             longitude = stationModel.longitude,
             mapZoom = stationModel.mapZoom,
-            selected = false,
+            visible = false,
             stationId = stationModel.id,
             temperature = Translations.get().formatRange(
                 roundDoubleToString(forecast.minTemperature),
@@ -125,11 +125,11 @@ class MapMarkerConverter {
                 roundDoubleToString(forecast.avgWindSpeed),
                 Translations.get().metric_wind_speed
             ),
-            windMax = Translations.get().formatSingle(
+            windGust = Translations.get().formatSingle(
                 roundDoubleToString(forecast.maxWindGust),
                 Translations.get().metric_wind_gust
             ),
-            pressureAtmospheric = "",
+            pressure = "",
             pressureSeaLevel = Translations.get().formatSingle(
                 roundDoubleToString(forecast.avgPressure),
                 Translations.get().metric_pressure
@@ -142,12 +142,12 @@ class MapMarkerConverter {
                 "",
                 Translations.get().metric_solar_radiation
             ),
-            waterTemperature = "",
+            seaTemperature = "",
             seaLevel = "",
             coupledVirtualStationId = stationModel.coupledVirtualStationId,
-            toShowForecastFromAPI = stationModel.isForecastStation,
-            day = daySelected,
-            showSeaLevelFromAPI = false
+            isForecastStation = stationModel.isForecastStation,
+            daySelected = daySelected,
+            isTideStation = false
         )
 }
 

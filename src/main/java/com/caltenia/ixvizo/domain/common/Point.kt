@@ -1,0 +1,6 @@
+package com.caltenia.ixvizo.domain.common
+
+data class Point(
+    val latitude: Double,
+    val longitude: Double
+)
