@@ -42,7 +42,7 @@ class SpecialReportsViewModel(
     private fun fetchSpecialReports() {
         viewModelScope.launch {
             try {
-                getSpecialReportsUseCase.execute(isHomeScreen = true, language = languageCode(Translations.get()))
+                getSpecialReportsUseCase.execute(forceReload = true, languageCode = Translations.get().languageCode())
                     .flowOn(Dispatchers.IO)
                     .collect { reports ->
                         state = state.copy(reports = reports)

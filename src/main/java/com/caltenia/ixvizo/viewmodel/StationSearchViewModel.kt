@@ -47,9 +47,9 @@ class StationSearchViewModel(
                 // Filters the station list as it is at this call; stations loaded afterwards are
                 // not part of this result.
                 getFilteredStationsUseCase.execute(
-                    searchText = newText,
-                    items = state.items,
-                    isArabic = Translations.isArabic()
+                    query = newText,
+                    stations = state.items,
+                    useLocalName = Translations.isArabic()
                 )
                     .flowOn(Dispatchers.IO)
                     .collect { filtered ->
@@ -74,7 +74,7 @@ class StationSearchViewModel(
         loadStationsCombinedJob?.cancel()
         loadStationsCombinedJob = viewModelScope.launch {
             try {
-                getStationsCombinedUseCase.execute(isHomeScreen = false)
+                getStationsCombinedUseCase.execute(forceReload = false)
                     .flowOn(Dispatchers.IO)
                     .collect { stations ->
                         state = state.copy(

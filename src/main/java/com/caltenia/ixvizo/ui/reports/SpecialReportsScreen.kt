@@ -1,11 +1,14 @@
 package com.caltenia.ixvizo.ui.reports
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,6 +21,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
@@ -39,15 +43,22 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.caltenia.ixvizo.domain.common.Translations
 import com.caltenia.ixvizo.domain.model.SpecialReportModel
 import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.roundedCornerShape
+import com.caltenia.ixvizo.ui.settings.closeIconContent
+import com.caltenia.ixvizo.ui.theme.AppFontFamily
 import com.caltenia.ixvizo.ui.theme.basicDialogBodyColor
 import com.caltenia.ixvizo.ui.theme.basicDialogTitleColor
+import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
+import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
+import com.caltenia.ixvizo.ui.theme.darkTitlesColor
 import com.caltenia.ixvizo.ui.theme.settingsBackgroundColor
 import com.caltenia.ixvizo.ui.theme.specialReportsListItemBackgroundColor
 import com.caltenia.ixvizo.ui.theme.specialReportsListItemIconBackgroundColor
 import com.caltenia.ixvizo.ui.theme.specialReportsListItemTextColor
+import com.caltenia.ixvizo.ui.theme.topBarBackground
 import com.caltenia.ixvizo.viewmodel.SpecialReportError
 import com.caltenia.ixvizo.viewmodel.SpecialReportsViewModel
 import ixvizo.composeapp.generated.resources.Res
@@ -234,4 +245,56 @@ fun SpecialReportListItem(
             }
         )
     }
+}
+
+/**
+ * Top bar of the special reports screen: the title on the start side and the round close button,
+ * as in the settings screen, on the end side.
+ */
+@Composable
+fun SpecialReportsHeader(onBackClick: () -> Unit, translations: Translations) {
+    Row(
+        Modifier.fillMaxWidth().height(100.dp).shadow(4.dp).background(topBarBackground),
+        verticalAlignment = Alignment.Bottom,
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Spacer(Modifier.width(16.dp))
+        Box(Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.CenterStart) {
+            Text(
+                text = translations.label_specialForecasts,
+                color = darkTitlesColor,
+                style = TextStyle(
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.W700,
+                    fontFamily = AppFontFamily(translations),
+                    lineHeight = 28.sp
+                ),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 16.dp)
+            )
+        }
+        Spacer(Modifier.width(16.dp))
+        Box(
+            modifier = Modifier.padding(horizontal = 0.dp, vertical = 18.dp).size(40.dp)
+                .background(bottomSheetCloseBackground, CircleShape)
+                .border(2.dp, bottomSheetCloseStroke, CircleShape),
+            contentAlignment = Alignment.TopStart
+        ) {
+            IconButton(onClick = onBackClick, content = {
+                closeIconContent(translations)
+            })
+        }
+        Spacer(Modifier.width(16.dp))
+    }
+}
+
+@Composable
+fun ConfirmButtonText(translations: Translations) {
+    Text(text = translations.label_openPdfDialogPositiveButton)
+}
+
+@Composable
+fun DismissButtonText(translations: Translations) {
+    Text(text = translations.label_openPdfDialogNegativeButton)
 }

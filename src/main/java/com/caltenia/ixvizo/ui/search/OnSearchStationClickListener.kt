@@ -7,7 +7,7 @@ interface OnSearchStationClickListener {
     fun onClick(
         id: String,
         isForecastStation: Boolean,
-        coupledId: String,
+        coupledId: String?,
         name: String,
     )
 }

@@ -71,6 +71,7 @@ import ixvizo.composeapp.generated.resources.ic_settings_policy
 import ixvizo.composeapp.generated.resources.ic_settings_settings
 import ixvizo.composeapp.generated.resources.ic_settings_support
 import ixvizo.composeapp.generated.resources.ic_settings_terms
+import ixvizo.composeapp.generated.resources.ic_station_details_close
 
 @Composable
 fun SettingsScreen(onBackClick: () -> Unit) {
@@ -164,10 +165,10 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                             { Translations.setLanguage(Translations.get().englishCode) },
                             { Translations.setLanguage(Translations.get().arabicCode) },
                             Modifier,
-                            backgroundColorSelected = optionToggleSelectedBackgroundColor,
-                            backgroundColorNotSelected = optionToggleUnselectedBackgroundColor,
-                            textColorSelected = optionToggleTextColor,
-                            textColorNotSelected = optionToggleTextColor,
+                            activeColor = optionToggleSelectedBackgroundColor,
+                            inactiveColor = optionToggleUnselectedBackgroundColor,
+                            activeTextColor = optionToggleTextColor,
+                            inactiveTextColor = optionToggleTextColor,
                             borderColor = optionToggleBorderColor,
                             16.dp,
                             10.dp,
@@ -189,7 +190,7 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                     iconDescription = translations.settings_app_version_description,
                     text = translations.label_app_version,
                     content = {
-                        val text = vm.getVersion()
+                        val text = vm.version
                         Text(
                             text,
                             style = TextStyle(
@@ -282,4 +283,15 @@ fun SettingsItem(
             }
         }
     }
+}
+
+/**
+ * Close icon for the round close buttons, described by the translated "Close" label.
+ */
+@Composable
+fun closeIconContent(translations: Translations) {
+    Icon(
+        painter = painterResource(Res.drawable.ic_station_details_close),
+        contentDescription = translations.label_close
+    )
 }

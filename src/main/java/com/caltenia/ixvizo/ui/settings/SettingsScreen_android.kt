@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
-actual fun OpenExternalUrl(url: String) {
+fun OpenExternalUrl(url: String) {
     val context = LocalContext.current
     // startActivity throws ActivityNotFoundException when no installed app handles ACTION_VIEW for
     // this Uri.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 
 import com.caltenia.ixvizo.contrastingColor
-import com.caltenia.ixvizo.ui.localTranslations
+import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.parseColor
 import com.caltenia.ixvizo.ui.roundedCornerShadowModifier
 import com.caltenia.ixvizo.ui.roundedCornerShapeRadius
@@ -69,7 +69,7 @@ fun WarningItemExpandable(
 ) {
     val outerShape = RoundedCornerShape(roundedCornerShapeRadius)
     val spacing = roundedCornerShadowModifier
-    val translations = localTranslations.current
+    val translations = LocalTranslations.current
     // Every card starts collapsed. The state lives in remember, so it is lost when the card leaves
     // the composition.
     var expandEnabled by remember { mutableStateOf(false) }
@@ -78,7 +78,7 @@ fun WarningItemExpandable(
     val backgroundColor = parseColor(color ?: "", defaultWarningDetailCardColor)
     // Title, icons and divider take this derived color so they stay readable on whatever
     // background the warning supplies.
-    val foregroundColor = contrastingColor(backgroundColor)
+    val foregroundColor = backgroundColor.contrastingColor()
 
 
     Surface(
