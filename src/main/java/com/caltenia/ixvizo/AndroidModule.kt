@@ -9,24 +9,11 @@ import com.caltenia.ixvizo.data.file.AndroidFilePlatform
 import com.caltenia.ixvizo.data.file.FilePlatform
 import com.caltenia.ixvizo.data.storage.AndroidSettingsProvider
 import com.caltenia.ixvizo.data.storage.SettingsProvider
-import com.caltenia.ixvizo.domain.usecase.GetCurrentWeatherMarkersForAwsStationsUseCase
-import com.caltenia.ixvizo.domain.usecase.GetCurrentWeatherMarkersForMarineStationsUseCase
-import com.caltenia.ixvizo.domain.usecase.GetForecastMarkersForAwsStationsUseCase
-import com.caltenia.ixvizo.domain.usecase.GetLayersUseCase
-import com.caltenia.ixvizo.domain.usecase.GetMapLegendUseCase
-import com.caltenia.ixvizo.domain.usecase.GetNextDynamicLayerParameterUseCase
-import com.caltenia.ixvizo.domain.usecase.GetSeaRegionsPolygonsUseCase
-import com.caltenia.ixvizo.domain.usecase.GetSeaWarningsPolygonsForDayUseCase
-import com.caltenia.ixvizo.domain.usecase.GetStationMarkerByIdUseCase
-import com.caltenia.ixvizo.domain.usecase.GetWarningMovingBarTextUseCase
-import com.caltenia.ixvizo.domain.usecase.GetWarningsPolygonsForDayUseCase
 import com.caltenia.ixvizo.ui.AndroidMarkerManager
 import com.caltenia.ixvizo.ui.MainActivity
 import com.caltenia.ixvizo.ui.MapLibreMapView
 import com.caltenia.ixvizo.ui.MarkerManager
 import com.caltenia.ixvizo.ui.map.OnPinClickListener
-import com.caltenia.ixvizo.viewmodel.MapViewModel
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import unnamed.AppConfig
@@ -53,25 +40,6 @@ private val androidModule = module {
     }
     single<AppConfig> {
         AndroidAppConfig()
-    }
-
-    // factory, not single: each request builds a new MapViewModel, so no state is shared between
-    // callers. androidApplication() needs the Koin context to be an Application.
-    factory {
-        MapViewModel(
-            androidApplication(),
-            get<GetCurrentWeatherMarkersForAwsStationsUseCase>(),
-            get<GetForecastMarkersForAwsStationsUseCase>(),
-            get<GetWarningsPolygonsForDayUseCase>(),
-            get<GetWarningMovingBarTextUseCase>(),
-            get<GetLayersUseCase>(),
-            get<GetMapLegendUseCase>(),
-            get<GetNextDynamicLayerParameterUseCase>(),
-            get<GetCurrentWeatherMarkersForMarineStationsUseCase>(),
-            get<GetSeaWarningsPolygonsForDayUseCase>(),
-            get<GetSeaRegionsPolygonsUseCase>(),
-            get<GetStationMarkerByIdUseCase>()
-        )
     }
 
 }

@@ -27,7 +27,7 @@ class OmanApplication : Application() {
                 domainModule,
                 dataModule,
                 commonMainModule,
-                androidModule,
+                getAndroidModule(),
                 mapModule
             )
         }

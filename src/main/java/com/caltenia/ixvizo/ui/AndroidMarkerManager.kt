@@ -154,11 +154,11 @@ class AndroidMarkerManager(
                 CompositionLocalProvider(
                     LocalLayoutDirection provides if (translations is Translations.Ar) LayoutDirection.Rtl else LayoutDirection.Ltr
                 ) {
-                    MapMarkerComposable(name = marker.name, value = marker.getElementValue(element), element = element, showWarning = marker.showWarning)
+                    MapMarkerComposable(label = marker.name, value = getElementValue(marker, element), element = element, isWarning = marker.showWarning)
                 }
             }
         }
-        val parent = context.findViewById<ViewGroup>(android.R.id.content)
+        val parent = context.findViewById<ViewGroup>(android.R.id.content)!!
         // ComposeView composes only when attached to a window.
         parent.addView(composeView)  // Add to view hierarchy to ensure proper lifecycle
         // UNSPECIFIED lets the view take the natural size of its content.

@@ -51,7 +51,7 @@ import ixvizo.composeapp.generated.resources.ic_winddir
 import org.jetbrains.compose.resources.painterResource
 
 /**
- * actualPaddingTop is the top padding minus the space taken by the time text. Example: 40 dp minus
+ * timeY is the top padding minus the space taken by the time text. Example: 40 dp minus
  * 8 dp gives 32 dp, in pixels.
  */
 private fun Density.buildMeasures(style: GraphStyle): Measures {
@@ -63,7 +63,7 @@ private fun Density.buildMeasures(style: GraphStyle): Measures {
         paddingRight = style.paddingRight.toPx(),
         boxPadding = style.boxPadding.toPx(),
         boxCornerRadius = style.boxCornerRadius.toPx(),
-        actualPaddingTop = style.paddingTop.toPx() - style.timeTextSpacing.toPx()
+        timeY = style.paddingTop.toPx() - style.timeTextSpacing.toPx()
     )
 }
 

@@ -84,6 +84,9 @@ class LayerManager(
 
     fun updateLayers(newParameters: List<LayerAndSourceParameters>?) {
         if (newParameters == null) return
+        // A map that was ready before any layers were known has no base map yet, so it is built
+        // here.
+        if (!::baseLayerId.isInitialized) initLayers(newParameters)
 
         // Snapshot the old pairs before clearing. The new layers are added while the old ones stay
         // on the map for two more seconds.
@@ -186,7 +189,7 @@ class LayerManager(
 
     private fun addDynamicLayersAndSources(parameters: List<LayerAndSourceParameters>) {
         parameters.forEach { params ->
-            if (params.isParametrised()) {
+            if (params.isParametrised) {
                 val source = createSource(params)
                 val layer = createLayer(params, source.id)
                 map.style?.addSource(source)
@@ -217,7 +220,7 @@ class LayerManager(
     }
 
     private fun createSource(parameter: LayerAndSourceParameters): Source {
-        val url = if (parameter.isParametrised()) {
+        val url = if (parameter.isParametrised) {
             if (MapConfig.isModelsLayer(parameter.layer)) {
                 // Throws if currentParamIndex is outside parametersList or the element is not a
                 // Number. A null timeStepInMinutes counts as 0.

@@ -1,6 +1,13 @@
 package com.caltenia.ixvizo.ui
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -16,8 +23,46 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalView
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.caltenia.ixvizo.LocationManager
+import com.caltenia.ixvizo.ui.main.MainScreen
+import com.caltenia.ixvizo.ui.theme.systemBarBackgroundColor
 import org.koin.compose.getKoin
+
+class MainActivity : ComponentActivity() {
+
+    private var locationManager: LocationManager? = null
+
+    // Registered before the activity starts, as the result API requires
+    private val locationPermissionRequest = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { grants ->
+        if (grants.values.any { it }) locationManager?.fetchLocation()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            EdgeToEdgeContent(this, systemBarBackgroundColor) {
+                MainScreen()
+            }
+        }
+    }
+
+    fun setLocationManager(locationManager: LocationManager) {
+        this.locationManager = locationManager
+        locationManager.setPermissionRequestHandler {
+            val permissions = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            if (permissions.any { ContextCompat.checkSelfPermission(this, it) == PERMISSION_GRANTED }) {
+                locationManager.fetchLocation()
+            } else {
+                locationPermissionRequest.launch(permissions)
+            }
+        }
+    }
+}
 
 @Composable
 fun EdgeToEdgeContent(

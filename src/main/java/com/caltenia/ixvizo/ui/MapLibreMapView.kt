@@ -5,13 +5,13 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 
 class MapLibreMapView(
-    private val mapView: MapView,
-    private val mapLibreMap: MapLibreMap? = null
+    val mapView: MapView,
+    val map: MapLibreMap? = null
 ) {
     fun setStyle(styleUrl: String) {
         Logger.i { "Android - MapLibreMapView - Setting style: $styleUrl" }
         // With no map this only logs; setStyle errors are logged, not rethrown.
-        mapLibreMap?.let { map ->
+        map?.let { map ->
             try {
                 map.setStyle(styleUrl)
             } catch (e: Exception) {
@@ -25,5 +25,5 @@ class MapLibreMapView(
      */
     fun getMapView(): Any = mapView
 
-    fun getMap(): Any? = mapLibreMap
+    fun getMap(): Any? = map
 }

@@ -6,7 +6,7 @@ import com.caltenia.ixvizo.domain.common.map.MapMarker
 
 internal suspend fun MapScreenViewModel.updateMapMarkers(data: List<MapMarker>) {
     Logger.i("handleMapMarkers markers: ${data.size} data: $data")
-    dataLoaded = true
+    isDataLoaded = true
     mapMarkers = data
     // Visibility is recomputed after assignment so the new markers match the current zoom.
     updateMarkerVisibility(currentZoom)

@@ -129,41 +129,47 @@ class MapScreenViewModel(
     val elementsChipsGroupState: State<ChipGroupState> = derivedStateOf {
         ChipGroupState(
             elements = getElementsForSubtype(_selectedMapSubtype),
-            selectedItem = _selectedMapElement,
+            selected = _selectedMapElement,
             visible = _elementsChipsGroupVisible
         )
     }
 
     private var _playerStepsList: List<Int> by mutableStateOf(emptyList())
-    val playerStepsList: List<Int>
+    var playerStepsList: List<Int>
         get() = _playerStepsList
+        internal set(value) { _playerStepsList = value }
 
     private var _selectedPlayerValue: Int by mutableStateOf(value = 0)
-    val selectedPlayerValue: Int
+    var selectedPlayerValue: Int
         get() = _selectedPlayerValue
+        internal set(value) { _selectedPlayerValue = value }
 
     private var _minPlayerValue: Int by mutableStateOf(value = 0)
-    val minPlayerValue: Int
+    var minPlayerValue: Int
         get() = _minPlayerValue
+        internal set(value) { _minPlayerValue = value }
 
     private var _maxPlayerValue: Int by mutableStateOf(value = 100)
-    val maxPlayerValue: Int
+    var maxPlayerValue: Int
         get() = _maxPlayerValue
+        internal set(value) { _maxPlayerValue = value }
 
     /**
      * An ISO-8601 string of the moment this view model was created.
      */
     private var _startPlayerDate: String by mutableStateOf(value = Clock.System.now().toString())
-    val startPlayerDate: String
+    var startPlayerDate: String
         get() = _startPlayerDate
+        internal set(value) { _startPlayerDate = value }
 
     private var _isPlayerStarted: Boolean by mutableStateOf(false)
     val isPlayerStarted: Boolean
         get() = _isPlayerStarted
 
     private var _timeStepInMinutes: Long by mutableStateOf(value = 60L)
-    val timeStepInMinutes: Long
+    var timeStepInMinutes: Long
         get() = _timeStepInMinutes
+        internal set(value) { _timeStepInMinutes = value }
 
     private var _selectedDay: Int by mutableStateOf(0)
     val selectedDay: Int
@@ -182,12 +188,12 @@ class MapScreenViewModel(
             is MapBottomControlState.ControlState.DaySwitcher -> MapBottomControlState.ControlState.DaySwitcher(selectedDay = _selectedDay)
             is MapBottomControlState.ControlState.MapPlayer -> MapBottomControlState.ControlState.MapPlayer(
                 MapPlayerState(
-                    playerStepsList = _playerStepsList,
-                    playerValue = _selectedPlayerValue,
-                    minPlayerValue = _minPlayerValue,
-                    maxPlayerValue = _maxPlayerValue,
-                    startPlayerDate = _startPlayerDate,
-                    isPlayerStarted = _isPlayerStarted,
+                    stepsList = _playerStepsList,
+                    selectedValue = _selectedPlayerValue,
+                    minValue = _minPlayerValue,
+                    maxValue = _maxPlayerValue,
+                    startDate = _startPlayerDate,
+                    isStarted = _isPlayerStarted,
                     timeStepInMinutes = _timeStepInMinutes,
                 )
             )
@@ -196,22 +202,24 @@ class MapScreenViewModel(
         MapBottomControlState(state)
     }
     /**
-     * Passed to the next-parameter use case on every player step. Only this class can assign it.
+     * Passed to the next-parameter use case on every player step. Only this module can assign it.
      */
     var currentDynamicLayer: LayerAndSourceParameters? by mutableStateOf(null)
-        private set
+        internal set
 
     // 6 List of MapLayers for current layer
     private var _mapLayers: List<LayerAndSourceParameters>? by mutableStateOf(emptyList())
-    val mapLayers: List<LayerAndSourceParameters>?
+    var mapLayers: List<LayerAndSourceParameters>?
         get() = _mapLayers
+        internal set(value) { _mapLayers = value }
 
     private var playerJob: Job? = null
 
     // 7 List of MapLegendItems for current legendLayerId
     private var _mapLegendItems: List<MapLegendItemModel> by mutableStateOf(emptyList())
-    val mapLegendItems: List<MapLegendItemModel>
+    var mapLegendItems: List<MapLegendItemModel>
         get() = _mapLegendItems
+        internal set(value) { _mapLegendItems = value }
 
     private var _mapLegendUnit: String? by mutableStateOf(null)
     val mapLegendUnit: String?
@@ -227,10 +235,10 @@ class MapScreenViewModel(
 
     val mapLegendState: State<MapLegendState> = derivedStateOf {
         MapLegendState(
-            legendItems = _mapLegendItems,
-            legendUnit = _mapLegendUnit,
-            isLegendVisible = _isMapLegendVisible,
-            isMinimized = _isMapLegendMinimized,
+            items = _mapLegendItems,
+            unit = _mapLegendUnit,
+            visible = _isMapLegendVisible,
+            minimized = _isMapLegendMinimized,
         )
     }
 
@@ -252,35 +260,40 @@ class MapScreenViewModel(
 
     val mapFabContainerState: State<MapFabContainerState> = derivedStateOf {
         MapFabContainerState(
-            selectedContainerType = _selectedFabContainerType,
+            type = _selectedFabContainerType,
             selectedButton = _selectedFabButton,
-            isContainerVisible = _isFabContainerVisible,
-            isContainerMinimized = _isFabContainerMinimized,
+            visible = _isFabContainerVisible,
+            minimized = _isFabContainerMinimized,
         )
     }
 
     // 8 List of MapPolygons for current layer
     private var _mapPolygons: List<MapPolygon> by mutableStateOf(emptyList())
-    val mapPolygons: List<MapPolygon>
+    var mapPolygons: List<MapPolygon>
         get() = _mapPolygons
+        internal set(value) { _mapPolygons = value }
 
     // 9 Data is loading or loaded
     private var _isDataLoaded: Boolean by mutableStateOf(false)
-    val isDataLoaded: Boolean
+    var isDataLoaded: Boolean
         get() = _isDataLoaded
+        internal set(value) { _isDataLoaded = value }
 
     private var _currentPosition: Point by mutableStateOf(Point(latitude = MapDefaults.latitude, longitude = MapDefaults.longitude))
-    val currentPosition: Point
+    var currentPosition: Point
         get() = _currentPosition
+        internal set(value) { _currentPosition = value }
 
     private var _currentZoom: Double by mutableStateOf(MapDefaults.mapZoom)
-    val currentZoom: Double
+    var currentZoom: Double
         get() = _currentZoom
+        internal set(value) { _currentZoom = value }
 
     // 10 List of MapMarkers for current layer
     private var _mapMarkers: List<MapMarker> by mutableStateOf(emptyList())
-    val mapMarkers: List<MapMarker>
+    var mapMarkers: List<MapMarker>
         get() = _mapMarkers
+        internal set(value) { _mapMarkers = value }
 
     private var _temporaryStationId: String? by mutableStateOf(null)
     val temporaryStationId: String?
@@ -288,12 +301,14 @@ class MapScreenViewModel(
 
     // 11 Temporary marker for map
     private var _temporaryMapMarker: MapMarker? by mutableStateOf(null)
-    val temporaryMapMarker: MapMarker?
+    var temporaryMapMarker: MapMarker?
         get() = _temporaryMapMarker
+        internal set(value) { _temporaryMapMarker = value }
 
     private var _warningBarState: WarningBarState? by mutableStateOf(null)
-    val warningBarState: WarningBarState?
+    var warningBarState: WarningBarState?
         get() = _warningBarState
+        internal set(value) { _warningBarState = value }
 
     private var _showRegionPolygonsVisibilitySwitch: Boolean by mutableStateOf(false)
     val showRegionPolygonsVisibilitySwitch: Boolean
@@ -531,24 +546,10 @@ class MapScreenViewModel(
             _isPlayerStarted = true
             playerJob = viewModelScope.launch {
                 getNextDynamicLayerParameterUseCase.execute(
-                    parameterIndex = _selectedPlayerValue,
-                    layerParameters = currentDynamicLayer,
+                    currentParameter = _selectedPlayerValue,
+                    layerAndSourceParameters = currentDynamicLayer,
                 ).flowOn(Dispatchers.IO)
-                    .collect { layerParameterData ->
-                        when (layerParameterData) {
-                            is Resource.Error -> {
-                                // An error clears the playing flag and no further step is
-                                // requested.
-                                _isPlayerStarted = false
-                            }
-                            is Resource.Loading -> {
-                                Logger.d { "Loading getNextDynamicLayerParameterUseCase" }
-                            }
-                            is Resource.Success -> {
-                                handleNextDynamicLayerParameter(layerParameterData.data)
-                            }
-                        }
-                    }
+                    .collect(PlayClickedCollector(this@MapScreenViewModel))
             }
         }
     }
@@ -564,21 +565,7 @@ class MapScreenViewModel(
             try {
                 getWarningMovingBarTextUseCase.execute(true)
                     .flowOn(Dispatchers.IO)
-                    .collect { warningText ->
-                        when (warningText) {
-                            is Resource.Error -> {
-                                // A Resource.Error only logs and keeps the previous bar state.
-                                // Only a thrown exception switches the bar to no data.
-                                Logger.e { "Error fetching warning text: ${warningText.message}" }
-                            }
-                            is Resource.Loading -> {
-                                Logger.d { "Loading warning text" }
-                            }
-                            is Resource.Success -> {
-                                _warningBarState = mapToWarningBarState(warningText.data)
-                            }
-                        }
-                    }
+                    .collect(WarningMovingBarTextCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -604,25 +591,9 @@ class MapScreenViewModel(
         fetchMapLegendJob?.cancel()
         fetchMapLegendJob = viewModelScope.launch {
             try {
-                getMapLegendUseCase.execute(layerName = layer, ignoreCache = true)
+                getMapLegendUseCase.execute(layer = layer, forceReload = true)
                     .flowOn(Dispatchers.IO)
-                    .collect { response ->
-                        when (response) {
-                            is Resource.Error -> {
-                                Logger.e { "Error fetching map legend: ${response.message}" }
-                            }
-                            is Resource.Loading -> {
-                                Logger.d { "Loading map legend" }
-                            }
-                            is Resource.Success -> {
-                                // A success with null data keeps the previous legend items, and so
-                                // does an error.
-                                response.data?.let {
-                                    _mapLegendItems = it.items
-                                }
-                            }
-                        }
-                    }
+                    .collect(MapLegendCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -653,21 +624,10 @@ class MapScreenViewModel(
         updateLayersJob = viewModelScope.launch {
             try {
                 getLayersUseCase.execute(
-                    selectedMapType = selectedMapType,
-                    selectedMapSubtype = selectedMapSubtype,
-                    selectedElement = selectedMapElement,
-                ).flowOn(Dispatchers.IO).collect { data ->
-                    when (data) {
-                        is Resource.Error -> Logger.i { "Error fetching layers: ${data.message}" }
-                        is Resource.Loading -> Logger.i { "Loading layers" }
-                        is Resource.Success -> {
-                            _mapLayers = data.data
-                            // Player steps come from the first parametrised layer. When no layer
-                            // is parametrised, the list is empty.
-                            _playerStepsList = data.data.firstOrNull { it.isParametrised }?.parametersList.orEmpty()
-                        }
-                    }
-                }
+                    mapType = selectedMapType,
+                    subtype = selectedMapSubtype,
+                    element = selectedMapElement,
+                ).flowOn(Dispatchers.IO).collect(LayersUpdateCollector(this@MapScreenViewModel))
             } catch (e: Exception) {
                 Logger.e { "Exception occurred fetching layers: ${e.message}" }
             }
@@ -728,7 +688,7 @@ class MapScreenViewModel(
     fun selectStation(id: String, isForecastStation: Boolean) {
         // Only a forecast station id is remembered. A later day change re-requests it through
         // updateTemporaryStation, which shares fetchStationByIdJob with this method, so each call
-        // cancels the other. A success replaces the whole marker list with the result.
+        // cancels the other. The result moves the camera to the station.
         if (isForecastStation) _temporaryStationId = id
         fetchStationByIdJob?.cancel()
         fetchStationByIdJob = viewModelScope.launch {
@@ -736,22 +696,8 @@ class MapScreenViewModel(
                 getStationByIdUseCase.execute(
                     id = id,
                     isForecastStation = isForecastStation,
-                    selectedDay = selectedDay,
-                ).flowOn(Dispatchers.IO).collect { data ->
-                    when (data) {
-                        is Resource.Error -> {
-                            // An error still marks data as loaded, so the loading state ends
-                            // without new markers.
-                            _isDataLoaded = true
-                        }
-                        is Resource.Loading -> Unit
-                        is Resource.Success -> {
-                            data.data?.let {
-                                _mapMarkers = it
-                            }
-                        }
-                    }
-                }
+                    daySelected = selectedDay,
+                ).flowOn(Dispatchers.IO).collect(StationSelectionCollector(isForecastStation, this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -773,19 +719,9 @@ class MapScreenViewModel(
         playerJob?.cancel()
         playerJob = viewModelScope.launch {
             getNextDynamicLayerParameterUseCase.execute(
-                parameterIndex = _selectedPlayerValue,
-                layerParameters = currentDynamicLayer,
-            ).flowOn(Dispatchers.IO).collect { layerParameterData ->
-                when (layerParameterData) {
-                    is Resource.Error -> {
-                        _isPlayerStarted = false
-                    }
-                    is Resource.Loading -> Unit
-                    is Resource.Success -> {
-                        handleNextDynamicLayerParameter(layerParameterData.data)
-                    }
-                }
-            }
+                currentParameter = _selectedPlayerValue,
+                layerAndSourceParameters = currentDynamicLayer,
+            ).flowOn(Dispatchers.IO).collect(LayerLoadedCollector(this@MapScreenViewModel))
         }
     }
 
@@ -867,25 +803,7 @@ class MapScreenViewModel(
             try {
                 getWeatherThresholdValuesUseCase.execute(false)
                     .flowOn(Dispatchers.IO)
-                    .collect { result ->
-                        when (result) {
-                            is Resource.Error -> Unit
-
-                            is Resource.Loading -> Unit
-                            is Resource.Success -> {
-                                // The map is cleared before it is refilled, so parameters missing
-                                // from the new response do not keep an old threshold.
-                                thresholdValues.clear()
-                                // Each parameter stores its default threshold. When no threshold
-                                // matches defaultThresholdId, that parameter is skipped and the
-                                // loop continues with the next one. A Resource.Error keeps the
-                                // previous map.
-                                result.data.forEach { thresholdModel ->
-                                    thresholdValues[thresholdModel.parameterId] = thresholdModel.thresholds.find { it.id == thresholdModel.defaultThresholdId } ?: return@forEach
-                                }
-                            }
-                        }
-                    }
+                    .collect(WeatherThresholdsCollector)
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -901,25 +819,12 @@ class MapScreenViewModel(
             try {
                 getCurrentWeatherMarkersForAwsStationsUseCase.execute(true)
                     .flowOn(Dispatchers.IO)
-                    .collect { resource ->
-                        when (resource) {
-                            is Resource.Error -> {
-                                // An error or a thrown exception still marks loading as finished,
-                                // so the screen does not wait forever.
-                                _isDataLoaded = true
-                            }
-                            is Resource.Loading -> Unit
-                            is Resource.Success -> {
-                                // The Main-dispatched child is launched inside the fetch job, so
-                                // cancelling that job also cancels marker handling that has not
-                                // run yet.
-                                launch(Dispatchers.Main) { handleMapMarkers(resource.data) }
-                            }
-                        }
-                    }
+                    .collect(CurrentWeatherMarkersCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
+                // A thrown exception still marks loading as finished, so the screen does not wait
+                // forever.
                 _isDataLoaded = true
             }
         }
@@ -933,18 +838,10 @@ class MapScreenViewModel(
         fetchForecastMarkersJob = viewModelScope.launch {
             try {
                 getForecastMarkersForAwsStationsUseCase.execute(
-                    shouldGetSeverity = true,
-                    currentDay = day,
+                    forceReload = true,
+                    dayNumber = day,
                 ).flowOn(Dispatchers.IO)
-                    .collect { resource ->
-                        when (resource) {
-                            is Resource.Error -> {
-                                _isDataLoaded = true
-                            }
-                            is Resource.Loading -> Unit
-                            is Resource.Success -> launch(Dispatchers.Main) { handleMapMarkers(resource.data) }
-                        }
-                    }
+                    .collect(ForecastMarkersCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -959,21 +856,7 @@ class MapScreenViewModel(
             try {
                 getCurrentWeatherMarkersForMarineStationsUseCase.execute(true)
                     .flowOn(Dispatchers.IO)
-                    .collect { resource ->
-                        when (resource) {
-                            is Resource.Error -> {
-                                _isDataLoaded = true
-                            }
-                            is Resource.Loading -> Unit
-                            is Resource.Success -> {
-                                launch(Dispatchers.Main) {
-                                    handleMapMarkers(
-                                        resource.data.ifEmpty { emptyList() },
-                                    )
-                                }
-                            }
-                        }
-                    }
+                    .collect(MarineMarkersCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -985,8 +868,8 @@ class MapScreenViewModel(
     /**
      * Switches to Main whatever dispatcher the caller is on.
      */
-    private suspend fun handleMapMarkers(markers: List<MapMarker>) = withContext(Dispatchers.Main) {
-        HandleMapMarkers(markers = markers, viewModel = this@MapScreenViewModel)
+    internal suspend fun handleMapMarkers(markers: List<MapMarker>) = withContext(Dispatchers.Main) {
+        updateMapMarkers(markers)
     }
 
     /**
@@ -995,10 +878,9 @@ class MapScreenViewModel(
      */
     fun updateMarkerVisibility(zoom: Double) {
         Logger.i("MapZoom: $zoom")
-        calculateVisibility(
-            mapMarkers = _mapMarkers,
-            zoom = zoom,
-            minZoom = 3.5,
+        _mapMarkers.calculateVisibility(
+            currentZoom = zoom,
+            defaultZoom = 3.5,
         )
         _currentZoom = zoom
     }
@@ -1010,18 +892,10 @@ class MapScreenViewModel(
         fetchWarningsPolygonsJob = viewModelScope.launch {
             try {
                 getWarningsPolygonsForDayUseCase.execute(
-                    day = selectedDay,
-                    shouldReturn = true,
-                    languageCode = Translations.get().languageCode(),
-                ).flowOn(Dispatchers.IO).collect { resource ->
-                    when (resource) {
-                        is Resource.Error -> {
-                            Logger.e("Error fetching Warnings MapPolygons for day $_selectedDay: ${resource.message}")
-                        }
-                        is Resource.Loading -> Unit
-                        is Resource.Success -> _mapPolygons = resource.data
-                    }
-                }
+                    dayNumber = selectedDay,
+                    forceReload = true,
+                    language = Translations.get().languageCode(),
+                ).flowOn(Dispatchers.IO).collect(WarningsPolygonsCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -1036,18 +910,10 @@ class MapScreenViewModel(
         fetchSeaWarningsPolygonsJob = viewModelScope.launch {
             try {
                 getSeaWarningsPolygonsForDayUseCase.execute(
-                    day = selectedDay,
-                    shouldReturn = true,
-                    languageCode = Translations.get().languageCode(),
-                ).flowOn(Dispatchers.IO).collect { resource ->
-                    when (resource) {
-                        is Resource.Error -> {
-                            Logger.e("Error fetching Sea Warnings MapPolygons for day $_selectedDay: ${resource.message}")
-                        }
-                        is Resource.Loading -> Unit
-                        is Resource.Success -> _mapPolygons = resource.data
-                    }
-                }
+                    dayNumber = selectedDay,
+                    forceReload = true,
+                    language = Translations.get().languageCode(),
+                ).flowOn(Dispatchers.IO).collect(SeaWarningsPolygonsCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -1061,15 +927,9 @@ class MapScreenViewModel(
         fetchSeaRegionsPolygonsJob = viewModelScope.launch {
             try {
                 getSeaRegionsPolygonsUseCase.execute(
-                    shouldReturn = true,
+                    forceReload = true,
                     clickable = clickable
-                ).flowOn(Dispatchers.IO).collect { resource ->
-                    when (resource) {
-                        is Resource.Error -> Logger.e("Error fetching Sea MapPolygons: ${resource.message}")
-                        is Resource.Loading -> Unit
-                        is Resource.Success -> _mapPolygons = resource.data
-                    }
-                }
+                ).flowOn(Dispatchers.IO).collect(SeaRegionsPolygonsCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -1085,13 +945,7 @@ class MapScreenViewModel(
                 // Callers check that the id is not empty. The day is read when the request starts.
                 getStationByIdUseCase.execute(_temporaryStationId.orEmpty(), true, _selectedDay)
                     .flowOn(Dispatchers.IO)
-                    .collect { resource ->
-                        when (resource) {
-                            is Resource.Error -> _isDataLoaded = true
-                            is Resource.Loading -> Unit
-                            is Resource.Success -> resource.data?.let { _mapMarkers = it }
-                        }
-                    }
+                    .collect(TemporaryStationCollector(this@MapScreenViewModel))
             } catch (e: CancellationException) {
                 // RequestJob cancelled
             } catch (e: Exception) {
@@ -1122,8 +976,8 @@ class MapScreenViewModel(
         _selectedPlayerValue = value
         _mapLayers = _mapLayers?.map { layers ->
             layers.copy(
-                selectedParameterValue = value,
-                selectedParameterTimestamp = Clock.System.now().toEpochMilliseconds(),
+                currentParamIndex = value,
+                createTime = Clock.System.now().toEpochMilliseconds(),
             )
         }
     }
@@ -1135,18 +989,18 @@ class MapScreenViewModel(
     internal fun mapToWarningBarState(def: String?): WarningBarState {
         return when {
             def == null -> WarningBarState(
-                labelId = WarningBarStateLabel.NoData,
-                iconId = Res.drawable.ic_no_connection,
+                label = WarningBarStateLabel.NoData,
+                icon = Res.drawable.ic_no_connection,
                 backgroundColor = warningBarBackgroundColorNoWarnings,
             )
             def.isBlank() -> WarningBarState(
-                labelId = WarningBarStateLabel.NoWarnings,
-                iconId = Res.drawable.ic_no_warnings,
+                label = WarningBarStateLabel.NoWarnings,
+                icon = Res.drawable.ic_no_warnings,
                 backgroundColor = warningBarBackgroundColorNoWarnings,
             )
             else -> WarningBarState(
-                labelId = WarningBarStateLabel.Warning(def),
-                iconId = Res.drawable.ic_warning,
+                label = WarningBarStateLabel.Warning(def),
+                icon = Res.drawable.ic_warning,
                 backgroundColor = warningBarBackgroundColor,
             )
         }
@@ -1167,12 +1021,12 @@ class MapScreenViewModel(
     private fun showMapPlayer() {
         mapBottomControl = MapBottomControlState.ControlState.MapPlayer(
             MapPlayerState(
-                playerStepsList = _playerStepsList,
-                playerValue = _selectedPlayerValue,
-                minPlayerValue = _minPlayerValue,
-                maxPlayerValue = _maxPlayerValue,
-                startPlayerDate = _startPlayerDate,
-                isPlayerStarted = _isPlayerStarted,
+                stepsList = _playerStepsList,
+                selectedValue = _selectedPlayerValue,
+                minValue = _minPlayerValue,
+                maxValue = _maxPlayerValue,
+                startDate = _startPlayerDate,
+                isStarted = _isPlayerStarted,
                 timeStepInMinutes = _timeStepInMinutes,
             )
         )

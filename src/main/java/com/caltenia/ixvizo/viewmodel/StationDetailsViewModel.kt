@@ -160,11 +160,11 @@ class StationDetailsViewModel(
             try {
                 getStationDetailsHeaderDataUseCase.execute(
                     stationId = _state.value.stationId,
-                    coupledStationId = _state.value.coupledId,
-                    selectedDay = _state.value.daySelected,
+                    coupledId = _state.value.coupledId,
+                    dayNumber = _state.value.daySelected,
                     isVirtualStation = _state.value.isVirtualStation,
-                    isArabic = Translations.isArabic(),
-                    shouldRefresh = shouldRefresh
+                    isRtl = Translations.isArabic(),
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect { 
@@ -172,12 +172,12 @@ class StationDetailsViewModel(
                     // block runs in viewModelScope's main-thread context, so the read-copy-write
                     // of _state.value is not interleaved with the other loads.
                     _state.value = _state.value.copy(
-                        headerDate = it.dayDate,
+                        headerDate = it.date,
                         headerStationName = it.stationName,
                         headerWeatherStatus = it.weatherStatus,
-                        headerMaxTemperature = it.tempMax,
-                        headerMinTemperature = it.tempMin,
-                        headerFeelsLikeTemperature = it.tempFeelsLike
+                        headerMaxTemperature = it.maxTemperature,
+                        headerMinTemperature = it.minTemperature,
+                        headerFeelsLikeTemperature = it.feelsLikeTemperature
                     )
                 }
             } catch (e: Exception) {
@@ -192,14 +192,14 @@ class StationDetailsViewModel(
             try {
                 getWeatherCardDataUseCase.execute(
                     stationId = _state.value.coupledId,
-                    isArabic = Translations.isArabic(),
-                    shouldRefresh = shouldRefresh
+                    isRtl = Translations.isArabic(),
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    // The order of the cards follows the iteration order of it.values.
+                    // The order of the cards follows the order of the list.
                     _state.value = _state.value.copy(
-                        weatherCardData = it.values.toList()
+                        weatherCardData = it
                     )
                 }
             } catch (e: Exception) {
@@ -216,15 +216,15 @@ class StationDetailsViewModel(
                 // coupled station, day and the virtual flag.
                 getStationSummaryDataUseCase.execute(
                     stationId = _state.value.stationId,
-                    coupledStationId = _state.value.coupledId,
-                    selectedDay = _state.value.daySelected,
+                    forecastStationId = _state.value.coupledId,
+                    daySelected = _state.value.daySelected,
                     isVirtualStation = _state.value.isVirtualStation,
-                    shouldRefresh = shouldRefresh
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect {
                     _state.value = _state.value.copy(
-                        weatherDetailsStationName = it.name,
+                        weatherDetailsStationName = it.stationName,
                         weatherDetailsTemperature = it.temperature,
                         weatherDetailsTemperatureMin = it.temperatureMin,
                         weatherDetailsTemperatureMax = it.temperatureMax,
@@ -238,9 +238,9 @@ class StationDetailsViewModel(
                         weatherDetailsPressureSeaLvl = it.pressureSeaLvl,
                         weatherDetailsPressureStationLvl = it.pressureStationLvl,
                         weatherDetailsVisibility = it.visibility,
-                        weatherDetailsTotalClouds = it.cloudCoverage,
-                        weatherDetailsSeaLevel = it.seaLevelPressure,
-                        weatherDetailsSeaTemperature = it.seaTempMax
+                        weatherDetailsTotalClouds = it.totalClouds,
+                        weatherDetailsSeaLevel = it.seaLevel,
+                        weatherDetailsSeaTemperature = it.seaTemperature
                     )
                 }
             } catch (e: Exception) {
@@ -259,8 +259,8 @@ class StationDetailsViewModel(
                 // Temperature Graph
                 getTemperatureGraphDataUseCase.execute(
                     stationId = _state.value.coupledId,
-                    isArabic = Translations.isArabic(),
-                    shouldRefresh = shouldRefresh
+                    isRtl = Translations.isArabic(),
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect { _state.value = _state.value.copy(temperatureGraphData = it) }
@@ -268,8 +268,8 @@ class StationDetailsViewModel(
                 // Humidity Graph
                 getHumidityGraphDataUseCase.execute(
                     stationId = _state.value.coupledId,
-                    isArabic = Translations.isArabic(),
-                    shouldRefresh = shouldRefresh
+                    isRtl = Translations.isArabic(),
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect { _state.value = _state.value.copy(humidityGraphData = it) }
@@ -277,8 +277,8 @@ class StationDetailsViewModel(
                 // Wind Graph
                 getWindGraphDataUseCase.execute(
                     stationId = _state.value.coupledId,
-                    isArabic = Translations.isArabic(),
-                    shouldRefresh = shouldRefresh
+                    isRtl = Translations.isArabic(),
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect { _state.value = _state.value.copy(windGraphData = it) }
@@ -295,11 +295,11 @@ class StationDetailsViewModel(
                 // Each emission replaces the whole table list rather than appending to it.
                 getAllForecastDataUseCase.executeHourly(
                     stationId = _state.value.coupledId,
-                    shouldRefresh = shouldRefresh
+                    forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    _state.value = _state.value.copy(forecastHourlyTableDataList = it.data)
+                    _state.value = _state.value.copy(forecastHourlyTableDataList = it)
                 }
             } catch (e: Exception) {
             }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * An object rather than a class: it holds no view model and updates WeatherThresholds directly.
  */
-internal object WeatherThresholdsCollector : FlowCollector<WeatherThresholdValuesModel> {
-    override suspend fun emit(model: WeatherThresholdValuesModel) {
+internal object WeatherThresholdsCollector : FlowCollector<WeatherThresholdValuesModel?> {
+    override suspend fun emit(model: WeatherThresholdValuesModel?) {
         WeatherThresholds.updateThresholds(model)
     }
 }

@@ -38,7 +38,7 @@ fun BottomNavTabIcon(
     val translations = LocalTranslations.current
     // The translated tab title also serves as the content description, so screen readers announce
     // the same text as the label.
-    val title = getTitle(tab = tab, translations = translations)
+    val title = tab.getTitle(translations)
     // The border stroke is centred on the rectangle's edge, so half of its 2 dp width lies outside
     // the filled background.
     Icon(

@@ -22,8 +22,7 @@ fun BottomNavTabLabel(
 ) {
     val translations = LocalTranslations.current
 
-    val title = getTitle(
-        tab = tab,
+    val title = tab.getTitle(
         translations = translations
     )
 

@@ -26,6 +26,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -91,6 +92,7 @@ import ixvizo.composeapp.generated.resources.ic_splash_logos
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainScreen() {
     val mainScreenViewModel = koinViewModel<MainScreenViewModel>()
@@ -98,7 +100,8 @@ fun MainScreen() {
     val stationDetailsViewModel = koinViewModel<StationDetailsViewModel>()
     val warningsViewModel = koinViewModel<WarningListContainerViewModel>()
     val seaRegionViewModel = koinViewModel<SeaRegionViewModel>()
-    val state by mainScreenViewModel.state.collectAsState()
+    val uiState = mainScreenViewModel.state.collectAsState()
+    val state by uiState
 
     // Tab order is significant: BottomNavigationBar reports the selected tab as an index into this
     // list.
@@ -110,10 +113,10 @@ fun MainScreen() {
     // The listeners are remembered without keys. Each is built once and keeps the view models it
     // received on first composition.
     val pinListener = remember {
-        PinListener(stationDetailsViewModel, mainScreenViewModel)
+        PinClickListener(stationDetailsViewModel, mainScreenViewModel)
     }
     val polygonListener = remember {
-        PolygonListener(warningsViewModel, mainScreenViewModel, seaRegionViewModel)
+        PolygonClickListener(warningsViewModel, mainScreenViewModel, seaRegionViewModel)
     }
     val stationDetailsScrollStateListener = remember {
         StationDetailsScrollStateListener(mainScreenViewModel)
@@ -193,9 +196,9 @@ fun MainScreen() {
                     .systemBarsPadding()
             ) {
                 AppTheme {
-                    MainScreenContent(
-                        mainScreenViewModel = mainScreenViewModel,
-                        state = state,
+                    MainScreenScaffold(
+                        viewModel = mainScreenViewModel,
+                        state = uiState,
                         tabs = tabs,
                         mapScreenViewModel = mapScreenViewModel,
                         polygonListener = polygonListener,
@@ -209,17 +212,17 @@ fun MainScreen() {
                         dismissWarningsDetailsListener = dismissWarningsDetailsListener,
                         seaRegionMeteogramScrollStateListener = seaRegionMeteogramScrollStateListener,
                         dismissSeaRegionMeteogramListener = dismissSeaRegionMeteogramListener,
-                    )
+                    )()
                 }
 
                 // The full-screen panels stack in declaration order, so each later one covers the
                 // earlier ones when several flags are set.
                 if (state.showSearch) {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        MainScreenSearchContent(
-                            mainScreenViewModel = mainScreenViewModel,
+                        MainScreenSearch(
+                            viewModel = mainScreenViewModel,
                             searchStationClickListener = searchStationClickListener
-                        )
+                        )()
                     }
                 }
 
@@ -227,16 +230,16 @@ fun MainScreen() {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
                     ) {
-                        MainScreenSettingsContent(mainScreenViewModel = mainScreenViewModel)
+                        MainScreenSettings(viewModel = mainScreenViewModel)()
                     }
                 }
 
                 if (state.showSpecialReports) {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        MainScreenSpecialReportsContent(
-                            mainScreenViewModel = mainScreenViewModel,
-                            state = state
-                        )
+                        MainScreenSpecialReports(
+                            viewModel = mainScreenViewModel,
+                            state = uiState
+                        )()
                     }
                 }
 
@@ -332,7 +335,7 @@ fun TopBar(
                     IconButton(onClick = { onSearchClick() }) {
                         Icon(
                             Icons.Default.Search,
-                            contentDescription = LocalTranslations.current.label_search
+                            contentDescription = LocalTranslations.current.button_search
                         )
                     }
                 }
@@ -401,16 +404,16 @@ fun BottomNavigationBar(
                 selected = selected,
                 onClick = { onTabSelected(index) },
                 icon = {
-                    BottomNavIcon(
-                        selected = selected,
-                        hasAlarm = hasAlarm,
+                    BottomNavTabIcon(
+                        isSelected = selected,
+                        hasWarnings = hasAlarm,
                         tab = tab,
-                        indicatorColor = indicatorColor,
-                        labelColor = labelColor
+                        warningHighlightColor = indicatorColor,
+                        warningHighlightBorderColor = labelColor
                     )
                 },
                 label = {
-                    BottomNavLabel(tab = tab)
+                    BottomNavTabLabel(tab = tab)
                 },
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = navBarSelected,

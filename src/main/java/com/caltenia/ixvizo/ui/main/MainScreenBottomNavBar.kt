@@ -16,7 +16,7 @@ fun MainScreenBottomNavBar(
 ) {
     BottomNavigationBar(
         tabs = tabs,
-        selectedTabIndex = state.value.selectedTab,
+        selectedTab = state.value.selectedTab,
         hasWarnings = state.value.hasSpecialReports || state.value.hasActiveWarnings,
         onTabSelected = { index ->
             viewModel.selectTab(index)

@@ -75,7 +75,7 @@ class MainScreenContent(
                 sheetState = warningsDetailsSheetState,
                 dragHandle = {},
                 content = {
-                    WarningsDetailsSheetContent(dismissWarningsDetailsListener)
+                    WarningsSheetContent(dismissWarningsDetailsListener)
                 }
             )
 

@@ -1,5 +1,6 @@
 package com.caltenia.ixvizo.ui.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -12,6 +13,7 @@ import com.caltenia.ixvizo.viewmodel.MapScreenViewModel
  * Binds the main screen's view models, click listeners and sheet states, and renders them as one
  * Material3 Scaffold when invoked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class MainScreenScaffold(
     private val viewModel: MainScreenViewModel,
     private val state: State<MainScreenViewModel.MainScreenState>,
@@ -36,13 +38,13 @@ class MainScreenScaffold(
         // follow one MainScreenState.
         Scaffold(
             topBar = {
-                MainScreenTopBar(
+                MainScreenTopBarContent(
                     viewModel = viewModel,
                     state = state
                 )
             },
             bottomBar = {
-                MainScreenBottomBar(
+                MainScreenBottomNavBar(
                     tabs = tabs,
                     viewModel = viewModel,
                     mapScreenViewModel = mapScreenViewModel,
@@ -52,7 +54,6 @@ class MainScreenScaffold(
             containerColor = navBarBackground
         ) { paddingValues ->
             MainScreenContent(
-                paddingValues = paddingValues,
                 polygonListener = polygonListener,
                 pinListener = pinListener,
                 specialReportClickListener = specialReportClickListener,
@@ -60,13 +61,13 @@ class MainScreenScaffold(
                 stationDetailsSheetState = stationDetailsSheetState,
                 warningsDetailsSheetState = warningsDetailsSheetState,
                 seaRegionMeteogramSheetState = seaRegionMeteogramSheetState,
-                state = state,
+                uiState = state,
                 stationDetailsScrollStateListener = stationDetailsScrollStateListener,
                 dismissStationDetailsListener = dismissStationDetailsListener,
                 dismissWarningsDetailsListener = dismissWarningsDetailsListener,
                 seaRegionMeteogramScrollStateListener = seaRegionMeteogramScrollStateListener,
                 dismissSeaRegionMeteogramListener = dismissSeaRegionMeteogramListener
-            )
+            )(paddingValues)
         }
     }
 }

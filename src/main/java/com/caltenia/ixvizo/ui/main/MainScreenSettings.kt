@@ -13,7 +13,7 @@ class MainScreenSettings(
     @Composable
     operator fun invoke() {
         SettingsScreen(
-            onBack = { viewModel.onMenuDismissed() }
+            onBackClick = { viewModel.onMenuDismissed() }
         )
     }
 }

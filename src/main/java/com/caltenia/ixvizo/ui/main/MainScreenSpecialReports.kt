@@ -18,9 +18,9 @@ class MainScreenSpecialReports(
         // specialReportError changes.
         SpecialReportsScreen(
             state.value.specialReportError,
-            onDismiss = { viewModel.onSpecialReportDismissed() },
-            onLoadReport = { id -> viewModel.openSpecialReport(id) },
-            onErrorDismiss = { viewModel.clearSpecialReportError() }
+            onBackClick = { viewModel.onSpecialReportDismissed() },
+            onSpecialReportClicked = { id -> viewModel.openSpecialReport(id) },
+            clearSpecialReportError = { viewModel.clearSpecialReportError() }
         )
     }
 }

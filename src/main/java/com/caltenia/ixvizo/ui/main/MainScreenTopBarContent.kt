@@ -12,7 +12,7 @@ fun MainScreenTopBarContent(
 ) {
     // Index 0 is taken as the weather tab, so it must match the tab order used by the bottom bar.
     TopBar(
-        isWeatherTabSelected = state.value.selectedTab == 0,
+        isSearchButtonVisible = state.value.selectedTab == 0,
         onSearchClick = viewModel::onSearchClicked,
         onMenuClick = viewModel::onMenuClicked
     )

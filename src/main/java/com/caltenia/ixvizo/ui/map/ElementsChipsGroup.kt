@@ -260,11 +260,12 @@ fun ElementsChipsGroup(
                 Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                     Spacer(modifier = Modifier.height(8.dp))
                     TwoOptionSwitch(
-                        leftOptionText = leftRegionVisibilitySwitchOptionLabel,
-                        rightOptionText = rightRegionVisibilitySwitchOptionLabel,
-                        selected = selectedRegionVisibilitySwitchOption,
+                        leftOptionLabel = leftRegionVisibilitySwitchOptionLabel,
+                        rightOptionLabel = rightRegionVisibilitySwitchOptionLabel,
+                        selectedOption = selectedRegionVisibilitySwitchOption,
                         onLeftOptionSelected = onLeftRegionVisibilitySwitchOptionSelected,
                         onRightOptionSelected = onRightRegionVisibilitySwitchOptionSelected,
+                        makeFullWidth = false,
                     )
                 }
             }

@@ -54,7 +54,7 @@ fun LazyItemScope.ElementsChipsGroupItem(
         leadingIcon = {
             MapElementChipIcon(
                 element = item,
-                isSelected = isItemSelected,
+                selected = isItemSelected,
             )
         },
         shape = CircleShape,

@@ -62,11 +62,11 @@ fun MapBottomControl(
             // dragged, the label is instead updated directly from the slider value below.
             val player = (controlState.state as MapBottomControlState.ControlState.MapPlayer).player
             cartoucheLabel = DateUtils.formatIsoDateWithOffset(
-                c = translations,
-                startDateIso = player.startDate,
-                offsetMinutes = player.selectedValue,
-                timeStepMin = player.timeStepInMinutes,
-                languageCode = translations.languageCode()
+                translations = translations,
+                isoString = player.startDate,
+                stepsToAdd = player.selectedValue,
+                minuteInterval = player.timeStepInMinutes,
+                localeTag = translations.languageCode()
             )
         }
     }
@@ -75,9 +75,9 @@ fun MapBottomControl(
         if (controlState.state is MapBottomControlState.ControlState.DaySwitcher) {
             val dayTag = (controlState.state as MapBottomControlState.ControlState.DaySwitcher).selectedDay
             selectedDayLabel = DateUtils.getDayOfWeekString(
-                c = translations,
-                dayTag = dayTag,
-                languageCode = translations.languageCode()
+                translations = translations,
+                selectedDay = dayTag,
+                localeTag = translations.languageCode()
             )
         }
     }
@@ -163,7 +163,7 @@ fun MapBottomControl(
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 DaySwitcherControl(
-                                    selectedDay = selectedDayLabel,
+                                    selectedDayLabel = selectedDayLabel,
                                     onPreviousDay = onPreviousDay,
                                     onNextDay = onNextDay,
                                 )
@@ -175,20 +175,20 @@ fun MapBottomControl(
                             ) {
                                 val player = currentState.player
                                 MapPlayerContent(
-                                    value = player.selectedValue.toFloat(),
-                                    onValueChange = { value ->
+                                    progress = player.selectedValue.toFloat(),
+                                    onProgressChange = { value ->
                                         cartoucheLabel = DateUtils.formatIsoDateWithOffset(
-                                            c = translations,
-                                            startDateIso = player.startDate,
-                                            offsetMinutes = value.roundToInt(),
-                                            timeStepMin = player.timeStepInMinutes,
-                                            languageCode = translations.languageCode()
+                                            translations = translations,
+                                            isoString = player.startDate,
+                                            stepsToAdd = value.roundToInt(),
+                                            minuteInterval = player.timeStepInMinutes,
+                                            localeTag = translations.languageCode()
                                         )
                                     },
-                                    onValueChangeFinished = onSliderReleased,
-                                    valueRange = player.minValue..player.maxValue,
-                                    isPlaying = player.isStarted(),
-                                    onPlayToggle = onPlayToggle
+                                    onProgressChangeFinish = onSliderReleased,
+                                    valueRange = player.minValue.toFloat()..player.maxValue.toFloat(),
+                                    isPlaying = player.isStarted,
+                                    onPlayPause = onPlayToggle
                                 )
                             }
                         }

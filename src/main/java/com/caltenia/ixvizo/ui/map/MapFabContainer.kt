@@ -266,7 +266,7 @@ fun MapFabContainer(
             // The minimize button is outside the offset column, so it stays on screen while the
             // container is slid away and can bring it back.
             MapFab(
-                iconRes = Res.drawable.ic_minimize_fab_containers,
+                resource = Res.drawable.ic_minimize_fab_containers,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .offset(x = -8.dp, y = (-92).dp),

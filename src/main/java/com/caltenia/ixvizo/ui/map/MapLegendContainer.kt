@@ -205,8 +205,8 @@ fun MapLegendContainer(
                                         .fillMaxSize()
                                         .checkerboardBackground(
                                             cellSize = 2.5.dp,
-                                            color1 = Color(0xFF7A7A7A),
-                                            color2 = Color(0xFFADADAD),
+                                            colorA = Color(0xFF7A7A7A),
+                                            colorB = Color(0xFFADADAD),
                                             shape = shape
                                         )
                                 )
@@ -272,7 +272,7 @@ fun MapLegendContainer(
             // Sits outside the sliding column, so the button stays on screen while the legend is
             // minimized.
             MapFab(
-                iconResource = Res.drawable.ic_minimize_legend,
+                resource = Res.drawable.ic_minimize_legend,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .offset(x = 8.dp, y = (-92).dp),

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.caltenia.ixvizo.domain.common.map.MapElement
-import com.caltenia.ixvizo.ui.localTranslations
+import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.roundedCornerFullShapeRadius
 import com.caltenia.ixvizo.ui.theme.mapPinBackgroundColor
 import com.caltenia.ixvizo.ui.theme.mapPinBorderColor
@@ -55,7 +55,7 @@ fun MapMarkerComposable(
     element: MapElement,
     isWarning: Boolean = false
 ) {
-    val translations = localTranslations.current
+    val translations = LocalTranslations.current
 
     Column(
         modifier = Modifier.wrapContentSize(),

@@ -22,6 +22,7 @@ import com.caltenia.ixvizo.domain.common.Point
 import com.caltenia.ixvizo.domain.common.map.MapType
 import com.caltenia.ixvizo.ui.LayerManager
 import com.caltenia.ixvizo.ui.LocalTranslations
+import com.caltenia.ixvizo.ui.MapDefaults
 import com.caltenia.ixvizo.ui.MapLibreMap
 import com.caltenia.ixvizo.ui.MarkerManager
 import com.caltenia.ixvizo.ui.PolygonManager
@@ -93,7 +94,7 @@ fun MapScreen(
                 // Existing layers are cleared before initLayers, so running this callback again
                 // starts from an empty layer set.
                 layerManager.value?.removeAllLayers()
-                layerManager.value?.initLayers(viewModel.mapLayers)
+                layerManager.value?.initLayers(viewModel.mapLayers, userLocationManager.value?.userLocationManager)
                 // Polygons are added here only in warnings mode. Other modes rely on the polygon
                 // effects below.
                 if (viewModel.selectedMapType == MapType.WARNINGS) polygonManager.value?.addPolygons(
@@ -117,43 +118,43 @@ fun MapScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            viewModel.warningBarState?.let { WarningMarqueeText(warning = it) }
+            viewModel.warningBarState?.let { WarningMarqueeText(state = it) }
             val showSpecialReport =
                 showWarnings && viewModel.selectedMapType == MapType.WARNINGS
             ElementsChipsGroup(
                 elements = elementsChipsGroup.value.elements,
-                selectedIndex = elementsChipsGroup.value.selected,
-                onClick = viewModel::setMapElement,
-                showSpecialReport = showSpecialReport,
-                specialReportClickListener = specialReportClickListener,
-                showRegionVisibilitySwitch = viewModel.showRegionPolygonsVisibilitySwitch,
-                regionVisibilitySwitchLeftLabel = translations.label_regions_visible,
-                regionVisibilitySwitchRightLabel = translations.label_regions_hidden,
-                regionVisibilitySwitchSelectedOption = viewModel.selectedRegionVisibilitySwitchOption,
-                onRegionVisibilitySwitchSelectedLeft = viewModel::onLeftRegionVisibilitySwitchClick,
-                onRegionVisibilitySwitchSelectedRight = viewModel::onRightRegionVisibilitySwitchClick
+                selected = elementsChipsGroup.value.selected,
+                onSelected = viewModel::setMapElement,
+                showSpecialReportsButton = showSpecialReport,
+                onSpecialReportClick = specialReportClickListener,
+                showRegionPolygonsVisibilitySwitch = viewModel.showRegionPolygonsVisibilitySwitch,
+                leftRegionVisibilitySwitchOptionLabel = translations.label_regions_visible,
+                rightRegionVisibilitySwitchOptionLabel = translations.label_regions_hidden,
+                selectedRegionVisibilitySwitchOption = viewModel.selectedRegionVisibilitySwitchOption,
+                onLeftRegionVisibilitySwitchOptionSelected = viewModel::onLeftRegionVisibilitySwitchClick,
+                onRightRegionVisibilitySwitchOptionSelected = viewModel::onRightRegionVisibilitySwitchClick
             )
         }
 
         MapFabContainer(
             state = fabContainer.value,
-            onMapButtonClicked = viewModel::onMapFabContainerButtonClicked,
-            onMinimize = viewModel::onMapFabContainerMinimized
+            onButtonClick = viewModel::onMapFabContainerButtonClicked,
+            onToggleMinimize = viewModel::onMapFabContainerMinimized
         )
 
         MapLegendContainer(
             state = mapLegendContainer.value,
-            onMinimize = viewModel::onMapLegendMinimized
+            onToggleMinimize = viewModel::onMapLegendMinimized
         )
 
         // The bottom control is always laid out left-to-right.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
             MapBottomControl(
                 controlState = bottomControl.value,
-                onPreviousClicked = viewModel::onPreviousDaySelected,
-                onNextClicked = viewModel::onNextDaySelected,
-                onPlayerSliderValueChanged = viewModel::onPlayerSliderValueChanged,
-                onPlayClicked = viewModel::onPlayClicked,
+                onPreviousDay = viewModel::onPreviousDaySelected,
+                onNextDay = viewModel::onNextDaySelected,
+                onSliderReleased = viewModel::onPlayerSliderValueChanged,
+                onPlayToggle = viewModel::onPlayClicked,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
@@ -163,15 +164,16 @@ fun MapScreen(
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
             Box(modifier = Modifier.fillMaxSize()) {
                 MapFab(
-                    drawableIcon = Res.drawable.ic_map_locate,
+                    resource = Res.drawable.ic_map_locate,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .offset(x = (-8).dp, y = 128.dp)
                 ) {
-                    // The listener here only logs each location update.
+                    // The listener logs the location and moves the camera to it.
                     userLocationManager.value?.focusOnUserLocation(object : UserLocationListener {
                         override fun onLocationUpdated(location: Point) {
                             Logger.i { "MapScreen.UserLocationListener.onLocationUpdated: $location" }
+                            layerManager.value?.animateChangePosition(location, MapDefaults.stationZoomLevel)
                         }
                     })
                 }

@@ -119,7 +119,7 @@ fun getPreviewTotalWavesData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -128,14 +128,14 @@ fun getPreviewTotalWavesData(): MultiCurveGraphData {
     val graphPointsAvg: List<DirectionPointData> = result[1].mapIndexed { index, y ->
         DirectionPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             ), channel3[index].toFloat()
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -152,13 +152,13 @@ fun getPreviewTotalWavesData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.TOTAL_WAVES_HEIGHT,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.TOTAL_WAVES_HEIGHT,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.TOTAL_WAVES_HEIGHT,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
@@ -187,21 +187,21 @@ fun getPreviewSeaSurfaceWindData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsAvg: List<DirectionPointData> = result[1].mapIndexed { index, y ->
         DirectionPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
             ), channel3[index].toFloat()
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel4[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel4[index] * 10) / 10}kt", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -216,13 +216,13 @@ fun getPreviewSeaSurfaceWindData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.SEA_SURFACE_WIND_KT,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.SEA_SURFACE_WIND_KT,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.SEA_SURFACE_WIND_KT,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
@@ -250,21 +250,21 @@ fun getPreviewWindWaveHeightAndDirectionData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsAvg: List<DirectionPointData> = result[1].mapIndexed { index, y ->
         DirectionPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             ), channel3[index].toFloat()
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -279,13 +279,13 @@ fun getPreviewWindWaveHeightAndDirectionData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.WIND_WAVES_HEIGHT_M,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.WIND_WAVES_HEIGHT_M,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.WIND_WAVES_HEIGHT_M,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
@@ -315,21 +315,21 @@ fun getPreviewWindWavePeriodData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsAvg: List<BasicPointData> = result[1].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel3[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel3[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -344,13 +344,13 @@ fun getPreviewWindWavePeriodData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.WIND_WAVES_PERIOD_S,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.WIND_WAVES_PERIOD_S,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.WIND_WAVES_PERIOD_S,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
@@ -379,21 +379,21 @@ fun getPreviewSwellHeightAndDirectionData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsAvg: List<DirectionPointData> = result[1].mapIndexed { index, y ->
         DirectionPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             ), channel3[index].toFloat()
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel4[index] * 10) / 10}m", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -408,13 +408,13 @@ fun getPreviewSwellHeightAndDirectionData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.SWELL_HEIGHT_M,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.SWELL_HEIGHT_M,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.SWELL_HEIGHT_M,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
@@ -440,21 +440,21 @@ fun getPreviewSwellPeriodData(): MultiCurveGraphData {
     val graphPointsMax: List<BasicPointData> = result[0].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel1[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel1[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsAvg: List<BasicPointData> = result[1].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel2[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel2[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
     val graphPointsMin: List<BasicPointData> = result[2].mapIndexed { index, y ->
         BasicPointData(
             GraphPoint(
-                x = index + 1, y = y.toFloat(), label = "${round(channel3[index] * 10) / 10}s", time = getPreviewTime(index), false, null
+                x = (index + 1).toFloat(), y = y.toFloat(), title = "${round(channel3[index] * 10) / 10}s", time = getPreviewTime(index), false, null
             )
         )
     }
@@ -469,27 +469,27 @@ fun getPreviewSwellPeriodData(): MultiCurveGraphData {
 
     return MultiCurveGraphData(
         title = DataLabelKey.SWELL_PERIOD_S,
-        axisXTitle = DataLabelKey.TIME,
-        axisY2Title = DataLabelKey.SWELL_PERIOD_S,
+        xAxisTitle = DataLabelKey.TIME,
+        yAxisTitle = DataLabelKey.SWELL_PERIOD_S,
         curves = curveList,
-        axisYColor = 0xFF000000.toInt(),
-        axisY2Color = 0xFF000000.toInt(),
-        text1Color = 0xFF000000.toInt(),
-        text2Color = 0xFF000000.toInt()
+        timeTextColor = 0xFF000000.toInt(),
+        xAxisTitleColor = 0xFF000000.toInt(),
+        yAxisTitleColor = 0xFF000000.toInt(),
+        highlightedTextColor = 0xFF000000.toInt()
     )
 }
 
 /**
  * The red, blue and green colours appear as 0xFF… Long literals because they exceed Int.MAX_VALUE;
- * .toInt() turns them into the signed ARGB Int. The circle fill keeps the same RGB with alpha 00,
- * so it fits in an Int without conversion and the circles are fully transparent.
+ * .toInt() turns them into the signed ARGB Int. The gradient start keeps the same RGB with alpha 00,
+ * so it fits in an Int without conversion and the fill fades in from fully transparent.
  */
 private fun getGraphCurveMax(graphPointsMax: List<GraphPointData.BasicPointData>): GraphCurve {
     return GraphCurve(
-        data = graphPointsMax,
-        lineColor = 0xFFB50013.toInt(),
-        circleFillColor = 0x00B50013,
-        textColor = 0xFFB50013.toInt(),
+        points = graphPointsMax,
+        curveColor = 0xFFB50013.toInt(),
+        gradientFromColor = 0x00B50013,
+        gradientToColor = 0xFFB50013.toInt(),
         0xFFFFFFFF.toInt(),
         valueTextPosition = ValueTextPosition.ABOVE
     )
@@ -501,10 +501,10 @@ private fun getGraphCurveMax(graphPointsMax: List<GraphPointData.BasicPointData>
  */
 private fun getGraphCurveAvg(graphPointsAvg: List<GraphPointData>): GraphCurve {
     return GraphCurve(
-        data = graphPointsAvg,
-        lineColor = 0xFF1D5FA8.toInt(),
-        circleFillColor = 0x001D5FA8,
-        textColor = 0xFF1D5FA8.toInt(),
+        points = graphPointsAvg,
+        curveColor = 0xFF1D5FA8.toInt(),
+        gradientFromColor = 0x001D5FA8,
+        gradientToColor = 0xFF1D5FA8.toInt(),
         0xFFFFFFFF.toInt(),
         valueTextPosition = ValueTextPosition.BELOW
     )
@@ -516,10 +516,10 @@ private fun getGraphCurveAvg(graphPointsAvg: List<GraphPointData>): GraphCurve {
  */
 private fun getGraphCurveMin(graphPointsMin: List<GraphPointData.BasicPointData>): GraphCurve {
     return GraphCurve(
-        data = graphPointsMin,
-        lineColor = 0xFF076438.toInt(),
-        circleFillColor = 0x00076438,
-        textColor = 0xFF076438.toInt(),
+        points = graphPointsMin,
+        curveColor = 0xFF076438.toInt(),
+        gradientFromColor = 0x00076438,
+        gradientToColor = 0xFF076438.toInt(),
         0xFFFFFFFF.toInt(),
         valueTextPosition = ValueTextPosition.CENTER
     )

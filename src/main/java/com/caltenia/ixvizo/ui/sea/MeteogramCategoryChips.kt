@@ -66,7 +66,7 @@ fun MeteogramCategoryChips(
                 leadingIcon = {
                     MapElementChipIcon(
                         element = elem,
-                        isSelected = isSelected,
+                        selected = isSelected,
                     )
                 },
                 shape = CircleShape,

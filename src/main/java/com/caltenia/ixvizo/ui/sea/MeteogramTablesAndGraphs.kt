@@ -71,24 +71,24 @@ fun MeteogramTablesAndGraphs(
                     MapElement.SeaMeteogramElement.TOTAL_WAVES -> {
                         // ForecastMarineGraphs takes a list. Each category passes a single-element
                         // list holding just its own series.
-                        ForecastMarineGraphs(listOf(state.totalWavesGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.totalWavesGraphData))
                     }
                     MapElement.SeaMeteogramElement.SURFACE_WIND -> {
-                        ForecastMarineGraphs(listOf(state.seaSurfaceWindGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.seaSurfaceWindGraphData))
                     }
 
                     MapElement.SeaMeteogramElement.WIND_WAVES_HEIGHT -> {
-                        ForecastMarineGraphs(listOf(state.windWaveHeightAndDirectionGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.windWaveHeightAndDirectionGraphData))
                     }
                     MapElement.SeaMeteogramElement.WIND_WAVES_PERIOD -> {
-                        ForecastMarineGraphs(listOf(state.windWavePeriodGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.windWavePeriodGraphData))
                     }
 
                     MapElement.SeaMeteogramElement.SWELLS_HEIGHT -> {
-                        ForecastMarineGraphs(listOf(state.swellHeightAndDirectionGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.swellHeightAndDirectionGraphData))
                     }
                     MapElement.SeaMeteogramElement.SWELLS_PERIOD -> {
-                        ForecastMarineGraphs(listOf(state.swellPeriodGraphData))
+                        ForecastMarineGraphs(listOfNotNull(state.swellPeriodGraphData))
                     }
                 }
             }

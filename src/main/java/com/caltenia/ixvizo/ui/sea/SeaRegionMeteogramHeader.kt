@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.caltenia.ixvizo.ui.LocalTranslations
-import com.caltenia.ixvizo.ui.BottomSheetCardModifier
+import com.caltenia.ixvizo.ui.bottomSheetCardModifier
 import com.caltenia.ixvizo.ui.theme.AppFontFamily
 import com.caltenia.ixvizo.ui.theme.BottomSheetContent
 
@@ -28,7 +28,7 @@ fun SeaRegionMeteogramHeader(
     regionName: String?,
 ) {
     Column(
-        modifier = BottomSheetCardModifier,
+        modifier = bottomSheetCardModifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

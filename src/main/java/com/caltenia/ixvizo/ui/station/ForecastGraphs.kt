@@ -35,7 +35,7 @@ import com.caltenia.ixvizo.ui.MultiCurveGraphWithGrid
 import com.caltenia.ixvizo.ui.TitleBar
 import com.caltenia.ixvizo.ui.bottomSheetCardModifier
 import com.caltenia.ixvizo.ui.getPreviewTime
-import com.caltenia.ixvizo.ui.localTranslations
+import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.roundedCornerShapeRadius
 import com.caltenia.ixvizo.ui.theme.graphWithGridBackground
 
@@ -50,7 +50,7 @@ fun ForecastGraphs(
     humidityData: GraphData,
     windData: MultiCurveGraphData
 ) {
-    val translations = localTranslations.current
+    val translations = LocalTranslations.current
 
     Column(
         modifier = bottomSheetCardModifier,
@@ -58,8 +58,8 @@ fun ForecastGraphs(
         horizontalAlignment = Alignment.Start
     ) {
         TitleBar(
-            iconResId = Res.drawable.ic_graphs,
-            stringResId = translations.label_graphs
+            icon = Res.drawable.ic_graphs,
+            title = translations.label_graphs
         )
 
         // Zero width and a transparent background make this a 2dp vertical gap, not a visible
@@ -104,19 +104,19 @@ fun ForecastGraphs(
                 HorizontalLegend(temperatureData)
                 GraphWithGrid(
                     data = temperatureData,
-                    style = graphStyle,
+                    graphStyle = graphStyle,
                     scrollState = scrollState
                 )
                 HorizontalLegend(humidityData)
                 GraphWithGrid(
                     data = humidityData,
-                    style = graphStyle,
+                    graphStyle = graphStyle,
                     scrollState = scrollState
                 )
                 HorizontalLegend(windData)
                 MultiCurveGraphWithGrid(
-                    graphData = windData,
-                    style = graphStyle,
+                    data = windData,
+                    graphStyle = graphStyle,
                     scrollState = scrollState
                 )
             }
@@ -140,28 +140,28 @@ fun getPreviewTemperatureData(): GraphData {
     val graphPoints: List<GraphPointData> = scaledPoints.mapIndexed { index, scaledYTemperature ->
         GraphPointData.BasicPointData(
             GraphPoint(
-                xLabel = index + 1,
-                scaledYPosition = scaledYTemperature.toFloat(),
-                yLabel = "${yAxisValues[index].roundToInt()}\u00B0",
-                xAxisLabel = getPreviewTime(index),
+                x = (index + 1).toFloat(),
+                y = scaledYTemperature.toFloat(),
+                title = "${yAxisValues[index].roundToInt()}\u00B0",
+                time = getPreviewTime(index),
                 false,
-                curveIndex = null
+                highlightedLabel = null
             )
         )
     }
     return GraphData(
-        graphLabel = DataLabelKey.TEMPERATURE,
-        graphUnitLabel = DataLabelKey.TEMPERATURE_UNIT,
-        xAxisLabel = DataLabelKey.TIME,
-        graphPoints = graphPoints,
-        graphPointsTextColor = 0xFFFFB200.toInt(),
-        graphCurveColor = 0x00FFAE12,
-        graphHighlightColor = 0xFFFFAE12.toInt(),
-        graphLegendTextColor = Color.Black.toArgb(),
-        graphLegendColor = Color.Black.toArgb(),
-        graphBackgroundColor = Color.Black.toArgb(),
-        graphXAxisColor = Color.Black.toArgb(),
-        graphYAxisColor = Color.Black.toArgb(),
+        title = DataLabelKey.TEMPERATURE,
+        yAxisTitle = DataLabelKey.TEMPERATURE_UNIT,
+        xAxisTitle = DataLabelKey.TIME,
+        points = graphPoints,
+        curveColor = 0xFFFFB200.toInt(),
+        gradientFromColor = 0x00FFAE12,
+        gradientToColor = 0xFFFFAE12.toInt(),
+        pointTextColor = Color.Black.toArgb(),
+        timeTextColor = Color.Black.toArgb(),
+        xAxisTitleColor = Color.Black.toArgb(),
+        yAxisTitleColor = Color.Black.toArgb(),
+        highlightedTextColor = Color.Black.toArgb(),
     )
 }
 
@@ -180,28 +180,28 @@ fun getPreviewHumidityData(): GraphData {
     val graphPoints: List<GraphPointData> = scaledPoints.mapIndexed { index, scaledYHumidity ->
         GraphPointData.BasicPointData(
             GraphPoint(
-                xLabel = index + 1,
-                scaledYPosition = scaledYHumidity.toFloat(),
-                yLabel = "${yAxisValues[index].roundToInt()}%",
-                xAxisLabel = getPreviewTime(index),
+                x = (index + 1).toFloat(),
+                y = scaledYHumidity.toFloat(),
+                title = "${yAxisValues[index].roundToInt()}%",
+                time = getPreviewTime(index),
                 false,
-                curveIndex = null
+                highlightedLabel = null
             )
         )
     }
     return GraphData(
-        graphLabel = DataLabelKey.HUMIDITY,
-        graphUnitLabel = DataLabelKey.HUMIDITY_UNIT,
-        xAxisLabel = DataLabelKey.TIME,
-        graphPoints = graphPoints,
-        graphPointsTextColor = 0xFF26285F.toInt(),
-        graphCurveColor = 0x00127FFF,
-        graphHighlightColor = 0xFF127FFF.toInt(),
-        graphLegendTextColor = Color.White.toArgb(),
-        graphLegendColor = Color.Black.toArgb(),
-        graphBackgroundColor = Color.Black.toArgb(),
-        graphXAxisColor = Color.Black.toArgb(),
-        graphYAxisColor = Color.Black.toArgb(),
+        title = DataLabelKey.HUMIDITY,
+        yAxisTitle = DataLabelKey.HUMIDITY_UNIT,
+        xAxisTitle = DataLabelKey.TIME,
+        points = graphPoints,
+        curveColor = 0xFF26285F.toInt(),
+        gradientFromColor = 0x00127FFF,
+        gradientToColor = 0xFF127FFF.toInt(),
+        pointTextColor = Color.White.toArgb(),
+        timeTextColor = Color.Black.toArgb(),
+        xAxisTitleColor = Color.Black.toArgb(),
+        yAxisTitleColor = Color.Black.toArgb(),
+        highlightedTextColor = Color.Black.toArgb(),
     )
 }
 
@@ -230,31 +230,31 @@ fun getPreviewWindData(): MultiCurveGraphData {
                     // instead of being rounded.
                     GraphPointData.BasicPointData(
                         GraphPoint(
-                            xLabel = index + 1,
-                            scaledYPosition = null,
-                            yLabel = "",
-                            xAxisLabel = getPreviewTime(index),
+                            x = (index + 1).toFloat(),
+                            y = null,
+                            title = "",
+                            time = getPreviewTime(index),
                             false,
-                            curveIndex = null
+                            highlightedLabel = null
                         )
                     )
                 } else {
                     GraphPointData.BasicPointData(
                         GraphPoint(
-                            xLabel = index + 1,
-                            scaledYPosition = scaledYValue.toFloat(),
-                            yLabel = "${windGustValues[index].roundToInt()}kt",
-                            xAxisLabel = getPreviewTime(index),
+                            x = (index + 1).toFloat(),
+                            y = scaledYValue.toFloat(),
+                            title = "${windGustValues[index].roundToInt()}kt",
+                            time = getPreviewTime(index),
                             false,
-                            curveIndex = null
+                            highlightedLabel = null
                         )
                     )
                 }
             },
-            graphCurveColor = 0xFFFF6384.toInt(),
-            graphPointLabelColor = 0x00FF6384,
-            graphHighlightColor = 0xFFFF6384.toInt(),
-            graphLegendColor = Color.White.toArgb(),
+            curveColor = 0xFFFF6384.toInt(),
+            gradientFromColor = 0x00FF6384,
+            gradientToColor = 0xFFFF6384.toInt(),
+            pointTextColor = Color.White.toArgb(),
             valueTextPosition = ValueTextPosition.ABOVE
         )
     )
@@ -262,45 +262,45 @@ fun getPreviewWindData(): MultiCurveGraphData {
         GraphCurve(
             scaledPoints[1].mapIndexed { index, scaledYValue ->
                 GraphPointData.DirectionPointData(
-                    basicPointData = if (scaledYValue.isNaN()) {
+                    graphPoint = if (scaledYValue.isNaN()) {
                         // A missing speed keeps its slot with a null position, so the direction
                         // arrow at this index can still be drawn.
                         GraphPoint(
-                            xLabel = index + 1,
-                            scaledYPosition = null,
-                            yLabel = "",
-                            xAxisLabel = getPreviewTime(index),
+                            x = (index + 1).toFloat(),
+                            y = null,
+                            title = "",
+                            time = getPreviewTime(index),
                             false,
-                            curveIndex = null
+                            highlightedLabel = null
                         )
                     } else {
                         GraphPoint(
-                            xLabel = index + 1,
-                            scaledYPosition = scaledYValue.toFloat(),
-                            yLabel = "${windSpeedValues[index].roundToInt()}kt",
-                            xAxisLabel = getPreviewTime(index),
+                            x = (index + 1).toFloat(),
+                            y = scaledYValue.toFloat(),
+                            title = "${windSpeedValues[index].roundToInt()}kt",
+                            time = getPreviewTime(index),
                             false,
-                            curveIndex = null
+                            highlightedLabel = null
                         )
                     },
-                    directionValues = if (windDirectionValues[index].isNaN()) null else windDirectionValues[index].toFloat()
+                    direction = if (windDirectionValues[index].isNaN()) null else windDirectionValues[index].toFloat()
                 )
             },
-            graphCurveColor = 0xFF33FF21.toInt(),
-            graphPointLabelColor = 0x0033FF21,
-            graphHighlightColor = 0xFF33FF21.toInt(),
-            graphLegendColor = Color.Black.toArgb(),
+            curveColor = 0xFF33FF21.toInt(),
+            gradientFromColor = 0x0033FF21,
+            gradientToColor = 0xFF33FF21.toInt(),
+            pointTextColor = Color.Black.toArgb(),
             valueTextPosition = ValueTextPosition.BELOW
         )
     )
     return MultiCurveGraphData(
-        graphLabel = DataLabelKey.WIND,
-        graphUnitLabel = DataLabelKey.WIND_UNIT,
-        xAxisLabel = DataLabelKey.TIME,
-        graphCurves = graphCurves,
-        graphLegendTextColor = Color.Black.toArgb(),
-        graphLegendColor = Color.Black.toArgb(),
-        graphBackgroundColor = Color.Black.toArgb(),
-        graphXAxisColor = Color.Black.toArgb(),
+        title = DataLabelKey.WIND,
+        yAxisTitle = DataLabelKey.WIND_UNIT,
+        xAxisTitle = DataLabelKey.TIME,
+        curves = graphCurves,
+        timeTextColor = Color.Black.toArgb(),
+        xAxisTitleColor = Color.Black.toArgb(),
+        yAxisTitleColor = Color.Black.toArgb(),
+        highlightedTextColor = Color.Black.toArgb(),
     )
 }

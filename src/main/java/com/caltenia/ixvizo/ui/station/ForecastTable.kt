@@ -43,6 +43,16 @@ import com.caltenia.ixvizo.ui.theme.forecastTableDivider
 import com.caltenia.ixvizo.ui.theme.forecastTableFont
 
 import ixvizo.composeapp.generated.resources.Res
+import ixvizo.composeapp.generated.resources.ic_chip_precipitation
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_datetime
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_pressure
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_relative_humidity
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_table
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_temperature
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_total_cloud_cover
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_wind_direction
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_wind_gust
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_wind_speed
 import org.jetbrains.compose.resources.painterResource
 
 @Composable
@@ -275,7 +285,7 @@ fun ForecastHourlyTable(
 
         TitleBar(
             icon = Res.drawable.ic_forecast_hourly_table_icon_column_table,
-            label = LocalTranslations.current.label_tables
+            title = LocalTranslations.current.label_tables
         )
 
         // This is a transparent 2dp gap between the title bar and the table.

@@ -20,7 +20,6 @@ val greyPale = Color(0xFFF2F4F7)
 val grey = Color(0xFFC9D1DA)
 val warning = Color(0xFFD32F2F)
 val alarm = Color(0xFFFF6F3C)
-val navUnselected = Color(0xFFB8C7D6)
 
 val systemBarBackgroundColor = primary
 val topBarBackground = secondary
@@ -29,9 +28,9 @@ val searchBarBorder = primary50Solid
 val burgerMenuCircleBackgroundColor = secondary
 val burgerMenuCircleStrokeColor = primary50Solid
 
-val navBarBackground = primary
+val navBarBackground = greyPale
 val navBarSelected = primary
-val navBarUnselected = navUnselected
+val navBarUnselected = contentMuted
 val navBarIndicator = secondary
 val navBarAlarm = alarm
 val navBarAlarmPale = Color(0x40FF6F3C)

@@ -24,5 +24,5 @@ val MapPlayerThumbColor = accent
 val MapPlayerActiveTrackColor = primary
 val MapPlayerInactiveTrackColor = primary33
 
-val NavBarLabel = contentInverted
+val NavBarLabel = primary
 val SearchBarIconColor = primary

@@ -1,0 +1,106 @@
+package com.caltenia.ixvizo.ui.sea
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import org.koin.compose.viewmodel.koinViewModel
+
+import com.caltenia.ixvizo.ui.LocalTranslations
+import com.caltenia.ixvizo.ui.OnDismissListener
+import com.caltenia.ixvizo.ui.SwitchOption
+import com.caltenia.ixvizo.ui.TwoOptionSwitch
+import com.caltenia.ixvizo.ui.settings.closeIconContent
+import com.caltenia.ixvizo.ui.station.OnBottomSheetScrollStateChangeListener
+import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
+import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
+import com.caltenia.ixvizo.viewmodel.SeaRegionViewModel
+
+import ixvizo.composeapp.generated.resources.Res
+import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_table
+import ixvizo.composeapp.generated.resources.ic_graphs
+
+/**
+ * Content of the sea-region meteogram sheet: header with close button, the tables/graphs switch
+ * and the meteogram card. Tells the listener whether the list is scrolled to its top.
+ */
+@Composable
+fun SeaRegionMeteogram(
+    scrollListener: OnBottomSheetScrollStateChangeListener,
+    dismissListener: OnDismissListener
+) {
+    val translations = LocalTranslations.current
+    val vm = koinViewModel<SeaRegionViewModel>()
+    val state by vm.state.collectAsState()
+
+    val listState = rememberLazyListState()
+    val isAtTop by remember {
+        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
+    }
+    LaunchedEffect(isAtTop) {
+        scrollListener.onChanged(isAtTop)
+    }
+
+    LazyColumn(
+        state = listState,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        item {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                Box(Modifier.weight(1f)) {
+                    SeaRegionMeteogramHeader(state.regionName)
+                }
+                Spacer(Modifier.width(16.dp))
+                Box(
+                    modifier = Modifier.size(40.dp)
+                        .background(bottomSheetCloseBackground, CircleShape)
+                        .border(2.dp, bottomSheetCloseStroke, CircleShape)
+                ) {
+                    IconButton(onClick = { dismissListener.onDismiss() }, content = {
+                        closeIconContent(translations)
+                    })
+                }
+            }
+        }
+        item {
+            TwoOptionSwitch(
+                leftOptionLabel = translations.label_tables,
+                rightOptionLabel = translations.label_graphs,
+                leftOptionIcon = Res.drawable.ic_forecast_hourly_table_icon_column_table,
+                rightOptionIcon = Res.drawable.ic_graphs,
+                selectedOption = state.graphsTablesSwitch,
+                onLeftOptionSelected = { vm.setGraphsTablesSwitch(SwitchOption.LEFT) },
+                onRightOptionSelected = { vm.setGraphsTablesSwitch(SwitchOption.RIGHT) },
+                makeFullWidth = true
+            )
+        }
+        item {
+            MeteogramTablesAndGraphs(state, vm)
+        }
+        item { Spacer(Modifier.height(40.dp)) }
+    }
+}
