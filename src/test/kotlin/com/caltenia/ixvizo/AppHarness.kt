@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.location.Location
 import android.location.LocationManager
 import android.os.Environment
@@ -15,6 +16,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +28,10 @@ import com.caltenia.ixvizo.ui.MainActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.maplibre.geojson.Feature
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,8 +71,13 @@ class AppHarness : ExternalResource() {
             }
     }
 
+    /**
+     * Compose's main dispatcher outlives the test: it is left with no dispatch pending (frames run
+     * out) so that it posts again in the next test, whose main looper starts empty.
+     */
     override fun after() {
         controller?.pause()?.stop()?.destroy()
+        wait(0.1)
         stopKoin()
     }
 
@@ -118,14 +130,42 @@ class AppHarness : ExternalResource() {
         wait(0.3)
     }
 
-    /** Taps the middle of the topmost node whose text or content description is [label]. */
-    fun tap(label: String) {
+    /** Drags a finger from (x1, y1) to (x2, y2) (px) in [steps] moves, one frame apart, on the window under the start. */
+    fun swipe(x1: Float, y1: Float, x2: Float, y2: Float, steps: Int = 10) {
+        val window = windows().last { w ->
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            x1 >= at[0] && y1 >= at[1] && x1 < at[0] + w.width && y1 < at[1] + w.height
+        }
+        val at = IntArray(2).also { window.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val f = i.coerceAtMost(steps).toFloat() / steps
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x1 + (x2 - x1) * f - at[0], y1 + (y2 - y1) * f - at[1], 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            wait(0.016)
+        }
+        wait(0.5)
+    }
+
+    /**
+     * Taps the middle of the topmost node whose text or content description is [label], or [dy] px
+     * below it (above when negative: a button whose caption sits under it).
+     */
+    fun tap(label: String, dy: Float = 0f) {
+        val center = bounds(label).center
+        tap(center.x, center.y + dy)
+    }
+
+    /** Where the topmost node whose text or content description is [label] lies on the screen (px). */
+    fun bounds(label: String): Rect {
         val (window, node) = nodes().lastOrNull { label in labels(it.second) }
             ?: nodes().lastOrNull { n -> labels(n.second).any { it.contains(label, ignoreCase = true) } }
             ?: throw AssertionError("no \"$label\" on screen; shown: ${texts()}")
         val at = IntArray(2).also { window.getLocationOnScreen(it) }
-        val center = node.boundsInWindow.center
-        tap(at[0] + center.x, at[1] + center.y)
+        return node.boundsInWindow.translate(at[0].toFloat(), at[1].toFloat())
     }
 
     /** Types [text] into the focused text field (or the first one on screen). */
@@ -192,9 +232,41 @@ class AppHarness : ExternalResource() {
     /** A definition of the running app's Koin container. */
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** The Compose semantics nodes of every window, with their window, bottom to top. */
+    /** The map of the map stand-in on screen, as the app gets it. */
+    fun map(): MapLibreMap {
+        var map: MapLibreMap? = null
+        mapView().getMapAsync { map = it }
+        wait(0.05)
+        return map!!
+    }
+
+    /** Where a position on the map is on the screen (px), e.g. the foot of its pin. */
+    fun onScreen(latitude: Double, longitude: Double): PointF {
+        val at = IntArray(2).also { mapView().getLocationOnScreen(it) }
+        return map().projection.toScreenLocation(LatLng(latitude, longitude)).apply { offset(at[0].toFloat(), at[1].toFloat()) }
+    }
+
+    /** The features the map draws at a point of the screen (px), topmost first. */
+    fun featuresAt(point: PointF): List<Feature> {
+        val at = IntArray(2).also { mapView().getLocationOnScreen(it) }
+        return map().queryRenderedFeatures(PointF(point.x - at[0], point.y - at[1]))
+    }
+
+    private fun mapView(): MapView = views(activity.window.decorView).filterIsInstance<MapView>().single { it.isShown }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The Compose semantics nodes of every window, with their window, bottom to top. Each root is laid
+     * out first: a moved node (a sheet sliding in) is placed only when its window draws.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(): List<Pair<View, SemanticsNode>> = windows().flatMap { window ->
-        composeRoots(window).flatMap { root -> flatten(root.semanticsOwner.unmergedRootSemanticsNode) }
+        composeRoots(window).flatMap { root ->
+            root.measureAndLayoutForTest()
+            flatten(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
             .map { window to it }
     }
 

@@ -1,12 +1,14 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.MapLibreMap: the style, the camera and its limits,
 // UI settings, the projection, map-click listeners, hit-testing of rendered features and the location
-// component. Camera changes apply at once (no animation), redraw the view and tell the camera-idle
-// listeners.
+// component. Camera changes apply at once (no animation) and redraw the view; as on the real map, the
+// camera-idle listeners hear of them afterwards, from the main thread's queue.
 package org.maplibre.android.maps
 
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.JsonPrimitive
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdate
@@ -49,7 +51,7 @@ class MapLibreMap internal constructor(private val view: MapView) {
                 zoom.coerceIn(minZoom, maxZoom)
             )
             view.invalidate()
-            cameraIdleListeners.toList().forEach { it.onCameraIdle() }
+            Handler(Looper.getMainLooper()).post { cameraIdleListeners.toList().forEach { it.onCameraIdle() } }
         }
 
     /** No style document is fetched: the map gets an empty style. */

@@ -34,6 +34,7 @@ class MapView(context: Context) : View(context) {
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
     }
+    private val iconPaint = Paint()
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX = 0f
     private var downY = 0f
@@ -88,7 +89,9 @@ class MapView(context: Context) : View(context) {
                         map.screenPolygons(feature).forEach { canvas.drawPath(path(it), linePaint) }
                     }
                     is SymbolLayer -> map.icon(style, layer, feature)?.let { (image, rect) ->
-                        canvas.drawBitmap(image, null, rect, null)
+                        val opacity = map.number(layer.valueFor("icon-opacity", feature)) ?: 1.0
+                        iconPaint.alpha = (255 * opacity).roundToInt().coerceIn(0, 255)
+                        canvas.drawBitmap(image, null, rect, iconPaint)
                     }
                 }
             }

@@ -28,6 +28,7 @@ import org.maplibre.android.style.layers.PropertyFactory.iconAllowOverlap
 import org.maplibre.android.style.layers.PropertyFactory.iconAnchor
 import org.maplibre.android.style.layers.PropertyFactory.iconIgnorePlacement
 import org.maplibre.android.style.layers.PropertyFactory.iconImage
+import org.maplibre.android.style.layers.PropertyFactory.iconOpacity
 import org.maplibre.android.style.layers.PropertyFactory.symbolSortKey
 import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.android.style.layers.TransitionOptions
@@ -106,7 +107,8 @@ class AndroidMarkerManager(
             iconAllowOverlap(true),
             iconIgnorePlacement(true),
             iconAnchor(Property.ICON_ANCHOR_BOTTOM),
-            symbolSortKey(get("displayOrderNumber"))
+            symbolSortKey(get("displayOrderNumber")),
+            iconOpacity(get("opacity"))
         )
         // Overlap and ignored placement keep every marker drawn even when icons collide, and the
         // sort key stacks higher displayOrderNumber values on top.
@@ -223,7 +225,11 @@ class AndroidMarkerManager(
     }
 
     override fun setMarkerHighlightOnMap(id: String, isHighlighted: Boolean) {
-        //FIXME: Implement marker highlighting
+        val style = map.style ?: return
+        // Read back by the layer's iconOpacity expression.
+        allFeatures.filter { it.getStringProperty(MARKER_ID_TAG) == id }
+            .forEach { it.addNumberProperty("opacity", if (isHighlighted) HIGHLIGHTED_OPACITY else 1f) }
+        updateSourceAndLayer(style, allFeatures)
     }
 
 

@@ -54,6 +54,8 @@ object PropertyFactory {
 
     fun symbolSortKey(value: Expression.Get) = PropertyValue("symbol-sort-key", value)
 
+    fun iconOpacity(value: Expression.Get) = PropertyValue("icon-opacity", value)
+
     fun fillColor(value: String) = PropertyValue("fill-color", value)
 
     fun fillOpacity(value: Float) = PropertyValue("fill-opacity", value)

@@ -51,8 +51,8 @@ class GetForecastMarkersForAwsStationsUseCase(
         require(dayNumber in 1..4) {
             "Error: Day number must be between 1 and 4 (inclusive). Provided dayNumber was: $dayNumber"
         }
-        // groupBy keeps input order within each station, so list position stands for the day: day
-        // 1 reads index 0.
+        // groupBy keeps input order within each station, so list position stands for the day: the
+        // series starts today, so day 1 reads index 1.
         val groupedForecastModels: Map<String, List<ForecastDailyModel>> = forecastModels.groupBy { it.stationId }
         return stationModels.mapNotNull { stationModel ->
             val forecastModel = groupedForecastModels[stationModel.coupledVirtualStationId]
@@ -62,10 +62,10 @@ class GetForecastMarkersForAwsStationsUseCase(
                     return@mapNotNull null
                 }
 
-                // With three forecasts, day 4 yields no marker. Stations lacking forecasts are
+                // With four forecasts, day 4 yields no marker. Stations lacking forecasts are
                 // dropped too, so there may be fewer markers than stations.
-                dayNumber <= forecastModel.size -> {
-                    return@mapNotNull mapMarkerConverter.toMapMarker(stationModel, forecastModel[dayNumber - 1], dayNumber)
+                dayNumber < forecastModel.size -> {
+                    return@mapNotNull mapMarkerConverter.toMapMarker(stationModel, forecastModel[dayNumber], dayNumber)
                 }
 
                 else -> {

@@ -139,10 +139,12 @@ fun StationSearch(
                 Row(
                     Modifier.fillMaxWidth()
                         .clickable {
+                            // A forecast station has no coupled station: its own forecast is used,
+                            // as on its temporary pin.
                             onSearchStationClickListener.onClick(
                                 station.id,
                                 station.isForecastStation,
-                                station.coupledVirtualStationId,
+                                station.coupledVirtualStationId ?: station.id,
                                 name
                             )
                         }

@@ -211,7 +211,7 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                     iconOnStart = painterResource(Res.drawable.ic_settings_policy),
                     iconDescription = translations.button_privacy_policy_description,
                     text = translations.label_privacy_policy,
-                    content = {},
+                    content = ComposableSingletonsSettingsScreen.`lambda-1`,
                     onClick = { showPrivacyPolicy.value = true })
 
                 // Terms of use
@@ -219,8 +219,16 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                     iconOnStart = painterResource(Res.drawable.ic_settings_terms),
                     iconDescription = translations.button_terms_of_use_description,
                     text = translations.label_terms_of_use,
-                    content = {},
+                    content = ComposableSingletonsSettingsScreen.`lambda-2`,
                     onClick = { showTerms.value = true })
+
+                // Contact us
+                SettingsItem(
+                    iconOnStart = painterResource(Res.drawable.ic_settings_support),
+                    iconDescription = translations.button_contact_us_description,
+                    text = translations.label_contact_us,
+                    content = {},
+                    onClick = { showContactUs.value = true })
             }
         }
     }
