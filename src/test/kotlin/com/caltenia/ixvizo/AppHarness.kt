@@ -113,41 +113,30 @@ class AppHarness : ExternalResource() {
     /** Every text and content description shown in the Compose content of every window. */
     fun texts(): List<String> = nodes().flatMap { labels(it.second) }
 
-    fun tap(x: Float, y: Float) {
-        val window = windows().last { w ->
-            val at = IntArray(2).also { w.getLocationOnScreen(it) }
-            x >= at[0] && y >= at[1] && x < at[0] + w.width && y < at[1] + w.height
-        }
-        val at = IntArray(2).also { window.getLocationOnScreen(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0)
-            event.source = InputDevice.SOURCE_TOUCHSCREEN
-            window.dispatchTouchEvent(event)
-            event.recycle()
-            wait(0.05)
-        }
-        wait(0.3)
-    }
+    fun tap(x: Float, y: Float) = gesture(listOf(x to y, x to y), 0.05, 0.3)
 
     /** Drags a finger from (x1, y1) to (x2, y2) (px) in [steps] moves, one frame apart, on the window under the start. */
-    fun swipe(x1: Float, y1: Float, x2: Float, y2: Float, steps: Int = 10) {
+    fun swipe(x1: Float, y1: Float, x2: Float, y2: Float, steps: Int = 10) =
+        gesture((0..steps).map { x1 + (x2 - x1) * it / steps to y1 + (y2 - y1) * it / steps } + (x2 to y2), 0.016, 0.5)
+
+    /** Touches down at the first point, moves through the others and lifts at the last, on the window under the first. */
+    private fun gesture(points: List<Pair<Float, Float>>, frameSeconds: Double, settleSeconds: Double) {
+        val (x, y) = points.first()
         val window = windows().last { w ->
-            val at = IntArray(2).also { w.getLocationOnScreen(it) }
-            x1 >= at[0] && y1 >= at[1] && x1 < at[0] + w.width && y1 < at[1] + w.height
+            val at = w.locationOnScreen()
+            x >= at[0] && y >= at[1] && x < at[0] + w.width && y < at[1] + w.height
         }
-        val at = IntArray(2).also { window.getLocationOnScreen(it) }
+        val at = window.locationOnScreen()
         val down = SystemClock.uptimeMillis()
-        for (i in 0..steps + 1) {
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val f = i.coerceAtMost(steps).toFloat() / steps
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x1 + (x2 - x1) * f - at[0], y1 + (y2 - y1) * f - at[1], 0)
+        points.forEachIndexed { i, (px, py) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, px - at[0], py - at[1], 0)
             event.source = InputDevice.SOURCE_TOUCHSCREEN
             window.dispatchTouchEvent(event)
             event.recycle()
-            wait(0.016)
+            wait(frameSeconds)
         }
-        wait(0.5)
+        wait(settleSeconds)
     }
 
     /**
@@ -164,7 +153,7 @@ class AppHarness : ExternalResource() {
         val (window, node) = nodes().lastOrNull { label in labels(it.second) }
             ?: nodes().lastOrNull { n -> labels(n.second).any { it.contains(label, ignoreCase = true) } }
             ?: throw AssertionError("no \"$label\" on screen; shown: ${texts()}")
-        val at = IntArray(2).also { window.getLocationOnScreen(it) }
+        val at = window.locationOnScreen()
         return node.boundsInWindow.translate(at[0].toFloat(), at[1].toFloat())
     }
 
@@ -218,7 +207,7 @@ class AppHarness : ExternalResource() {
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for (window in windows()) {
-            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            val at = window.locationOnScreen()
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
             window.draw(canvas)
@@ -242,15 +231,17 @@ class AppHarness : ExternalResource() {
 
     /** Where a position on the map is on the screen (px), e.g. the foot of its pin. */
     fun onScreen(latitude: Double, longitude: Double): PointF {
-        val at = IntArray(2).also { mapView().getLocationOnScreen(it) }
+        val at = mapView().locationOnScreen()
         return map().projection.toScreenLocation(LatLng(latitude, longitude)).apply { offset(at[0].toFloat(), at[1].toFloat()) }
     }
 
     /** The features the map draws at a point of the screen (px), topmost first. */
     fun featuresAt(point: PointF): List<Feature> {
-        val at = IntArray(2).also { mapView().getLocationOnScreen(it) }
+        val at = mapView().locationOnScreen()
         return map().queryRenderedFeatures(PointF(point.x - at[0], point.y - at[1]))
     }
+
+    private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }
 
     private fun mapView(): MapView = views(activity.window.decorView).filterIsInstance<MapView>().single { it.isShown }
 

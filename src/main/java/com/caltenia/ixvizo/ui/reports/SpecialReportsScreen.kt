@@ -1,7 +1,6 @@
 package com.caltenia.ixvizo.ui.reports
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,7 +20,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
@@ -47,12 +45,10 @@ import com.caltenia.ixvizo.domain.common.Translations
 import com.caltenia.ixvizo.domain.model.SpecialReportModel
 import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.roundedCornerShape
-import com.caltenia.ixvizo.ui.settings.closeIconContent
+import com.caltenia.ixvizo.ui.settings.CloseButton
 import com.caltenia.ixvizo.ui.theme.AppFontFamily
 import com.caltenia.ixvizo.ui.theme.basicDialogBodyColor
 import com.caltenia.ixvizo.ui.theme.basicDialogTitleColor
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
 import com.caltenia.ixvizo.ui.theme.darkTitlesColor
 import com.caltenia.ixvizo.ui.theme.settingsBackgroundColor
 import com.caltenia.ixvizo.ui.theme.specialReportsListItemBackgroundColor
@@ -275,16 +271,7 @@ fun SpecialReportsHeader(onBackClick: () -> Unit, translations: Translations) {
             )
         }
         Spacer(Modifier.width(16.dp))
-        Box(
-            modifier = Modifier.padding(horizontal = 0.dp, vertical = 18.dp).size(40.dp)
-                .background(bottomSheetCloseBackground, CircleShape)
-                .border(2.dp, bottomSheetCloseStroke, CircleShape),
-            contentAlignment = Alignment.TopStart
-        ) {
-            IconButton(onClick = onBackClick, content = {
-                closeIconContent(translations)
-            })
-        }
+        CloseButton(translations, Modifier.padding(horizontal = 0.dp, vertical = 18.dp), onBackClick)
         Spacer(Modifier.width(16.dp))
     }
 }

@@ -1,7 +1,5 @@
 package com.caltenia.ixvizo.ui.sea
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -9,18 +7,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,10 +22,9 @@ import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.OnDismissListener
 import com.caltenia.ixvizo.ui.SwitchOption
 import com.caltenia.ixvizo.ui.TwoOptionSwitch
-import com.caltenia.ixvizo.ui.settings.closeIconContent
+import com.caltenia.ixvizo.ui.settings.CloseButton
 import com.caltenia.ixvizo.ui.station.OnBottomSheetScrollStateChangeListener
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
+import com.caltenia.ixvizo.ui.station.ReportScrolledToTop
 import com.caltenia.ixvizo.viewmodel.SeaRegionViewModel
 
 import ixvizo.composeapp.generated.resources.Res
@@ -54,12 +45,7 @@ fun SeaRegionMeteogram(
     val state by vm.state.collectAsState()
 
     val listState = rememberLazyListState()
-    val isAtTop by remember {
-        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
-    }
-    LaunchedEffect(isAtTop) {
-        scrollListener.onChanged(isAtTop)
-    }
+    ReportScrolledToTop(listState, scrollListener)
 
     LazyColumn(
         state = listState,
@@ -75,15 +61,7 @@ fun SeaRegionMeteogram(
                     SeaRegionMeteogramHeader(state.regionName)
                 }
                 Spacer(Modifier.width(16.dp))
-                Box(
-                    modifier = Modifier.size(40.dp)
-                        .background(bottomSheetCloseBackground, CircleShape)
-                        .border(2.dp, bottomSheetCloseStroke, CircleShape)
-                ) {
-                    IconButton(onClick = { dismissListener.onDismiss() }, content = {
-                        closeIconContent(translations)
-                    })
-                }
+                CloseButton(translations) { dismissListener.onDismiss() }
             }
         }
         item {

@@ -303,3 +303,19 @@ fun closeIconContent(translations: Translations) {
         contentDescription = translations.label_close
     )
 }
+
+/**
+ * The round close button of the panels and sheets: closeIconContent in a 40dp circle.
+ */
+@Composable
+fun CloseButton(translations: Translations, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Box(
+        modifier = modifier.size(40.dp)
+            .background(bottomSheetCloseBackground, CircleShape)
+            .border(2.dp, bottomSheetCloseStroke, CircleShape)
+    ) {
+        IconButton(onClick = onClick, content = {
+            closeIconContent(translations)
+        })
+    }
+}

@@ -1,18 +1,14 @@
 package com.caltenia.ixvizo.ui.station
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,9 +24,7 @@ import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.OnDismissListener
 import com.caltenia.ixvizo.ui.SwitchOption
 import com.caltenia.ixvizo.ui.TwoOptionSwitch
-import com.caltenia.ixvizo.ui.settings.closeIconContent
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
+import com.caltenia.ixvizo.ui.settings.CloseButton
 import com.caltenia.ixvizo.viewmodel.StationDetailsViewModel
 
 import ixvizo.composeapp.generated.resources.Res
@@ -52,12 +46,7 @@ fun StationDetails(
     val state by viewModel.state.collectAsState()
 
     val listState = rememberLazyListState()
-    val isAtTop by remember {
-        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
-    }
-    LaunchedEffect(isAtTop) {
-        onBottomSheetScrollStateChangeListener.onChanged(isAtTop)
-    }
+    ReportScrolledToTop(listState, onBottomSheetScrollStateChangeListener)
 
     // The cards row brings its own 16dp padding, so the other items are padded one by one.
     LazyColumn(state = listState, modifier = Modifier.fillMaxWidth()) {
@@ -77,15 +66,7 @@ fun StationDetails(
                     )
                 }
                 Spacer(Modifier.width(16.dp))
-                Box(
-                    modifier = Modifier.size(40.dp)
-                        .background(bottomSheetCloseBackground, CircleShape)
-                        .border(2.dp, bottomSheetCloseStroke, CircleShape)
-                ) {
-                    IconButton(onClick = { onDismissListener.onDismiss() }, content = {
-                        closeIconContent(translations)
-                    })
-                }
+                CloseButton(translations) { onDismissListener.onDismiss() }
             }
         }
         item {
@@ -145,5 +126,18 @@ fun StationDetails(
             }
         }
         item(content = ComposableSingletonsStationDetails.`lambda-1`)
+    }
+}
+
+/**
+ * Tells the listener whether the list is scrolled to its top, each time that changes.
+ */
+@Composable
+fun ReportScrolledToTop(listState: LazyListState, listener: OnBottomSheetScrollStateChangeListener) {
+    val isAtTop by remember {
+        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
+    }
+    LaunchedEffect(isAtTop) {
+        listener.onChanged(isAtTop)
     }
 }

@@ -1,7 +1,5 @@
 package com.caltenia.ixvizo.ui.warning
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -9,13 +7,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -32,10 +27,8 @@ import com.caltenia.ixvizo.domain.common.DateUtils
 import com.caltenia.ixvizo.domain.common.languageCode
 import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.OnDismissListener
-import com.caltenia.ixvizo.ui.settings.closeIconContent
+import com.caltenia.ixvizo.ui.settings.CloseButton
 import com.caltenia.ixvizo.ui.theme.AppFontFamily
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseBackground
-import com.caltenia.ixvizo.ui.theme.bottomSheetCloseStroke
 import com.caltenia.ixvizo.ui.theme.bottomSheetContent
 import com.caltenia.ixvizo.viewmodel.WarningListContainerViewModel
 
@@ -68,15 +61,7 @@ fun WarningListContainer(onDismissListener: OnDismissListener) {
                     WarningListContainerHeader(title)
                 }
                 Spacer(Modifier.width(16.dp))
-                Box(
-                    modifier = Modifier.size(40.dp)
-                        .background(bottomSheetCloseBackground, CircleShape)
-                        .border(2.dp, bottomSheetCloseStroke, CircleShape)
-                ) {
-                    IconButton(onClick = { onDismissListener.onDismiss() }, content = {
-                        closeIconContent(translations)
-                    })
-                }
+                CloseButton(translations) { onDismissListener.onDismiss() }
             }
         }
         when {
