@@ -20,16 +20,12 @@ import org.koin.compose.viewmodel.koinViewModel
 
 import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.OnDismissListener
-import com.caltenia.ixvizo.ui.SwitchOption
-import com.caltenia.ixvizo.ui.TwoOptionSwitch
 import com.caltenia.ixvizo.ui.settings.CloseButton
 import com.caltenia.ixvizo.ui.station.OnBottomSheetScrollStateChangeListener
 import com.caltenia.ixvizo.ui.station.ReportScrolledToTop
+import com.caltenia.ixvizo.ui.station.TablesGraphsSwitch
 import com.caltenia.ixvizo.viewmodel.SeaRegionViewModel
 
-import ixvizo.composeapp.generated.resources.Res
-import ixvizo.composeapp.generated.resources.ic_forecast_hourly_table_icon_column_table
-import ixvizo.composeapp.generated.resources.ic_graphs
 
 /**
  * Content of the sea-region meteogram sheet: header with close button, the tables/graphs switch
@@ -65,16 +61,7 @@ fun SeaRegionMeteogram(
             }
         }
         item {
-            TwoOptionSwitch(
-                leftOptionLabel = translations.label_tables,
-                rightOptionLabel = translations.label_graphs,
-                leftOptionIcon = Res.drawable.ic_forecast_hourly_table_icon_column_table,
-                rightOptionIcon = Res.drawable.ic_graphs,
-                selectedOption = state.graphsTablesSwitch,
-                onLeftOptionSelected = { vm.setGraphsTablesSwitch(SwitchOption.LEFT) },
-                onRightOptionSelected = { vm.setGraphsTablesSwitch(SwitchOption.RIGHT) },
-                makeFullWidth = true
-            )
+            TablesGraphsSwitch(translations, state.graphsTablesSwitch, vm::setGraphsTablesSwitch)
         }
         item {
             MeteogramTablesAndGraphs(state, vm)

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 
+import com.caltenia.ixvizo.domain.common.Translations
 import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.OnDismissListener
 import com.caltenia.ixvizo.ui.SwitchOption
@@ -99,16 +100,7 @@ fun StationDetails(
         }
         item {
             Box(Modifier.padding(16.dp)) {
-                TwoOptionSwitch(
-                    leftOptionLabel = translations.label_tables,
-                    rightOptionLabel = translations.label_graphs,
-                    leftOptionIcon = Res.drawable.ic_forecast_hourly_table_icon_column_table,
-                    rightOptionIcon = Res.drawable.ic_graphs,
-                    selectedOption = state.graphsTablesSwitch,
-                    onLeftOptionSelected = { viewModel.setGraphsTablesSwitch(SwitchOption.LEFT) },
-                    onRightOptionSelected = { viewModel.setGraphsTablesSwitch(SwitchOption.RIGHT) },
-                    makeFullWidth = true
-                )
+                TablesGraphsSwitch(translations, state.graphsTablesSwitch, viewModel::setGraphsTablesSwitch)
             }
         }
         item {
@@ -140,4 +132,21 @@ fun ReportScrolledToTop(listState: LazyListState, listener: OnBottomSheetScrollS
     LaunchedEffect(isAtTop) {
         listener.onChanged(isAtTop)
     }
+}
+
+/**
+ * The switch between the hourly tables and the graphs of the two forecast sheets.
+ */
+@Composable
+fun TablesGraphsSwitch(translations: Translations, selectedOption: SwitchOption, onSelected: (SwitchOption) -> Unit) {
+    TwoOptionSwitch(
+        leftOptionLabel = translations.label_tables,
+        rightOptionLabel = translations.label_graphs,
+        leftOptionIcon = Res.drawable.ic_forecast_hourly_table_icon_column_table,
+        rightOptionIcon = Res.drawable.ic_graphs,
+        selectedOption = selectedOption,
+        onLeftOptionSelected = { onSelected(SwitchOption.LEFT) },
+        onRightOptionSelected = { onSelected(SwitchOption.RIGHT) },
+        makeFullWidth = true
+    )
 }
