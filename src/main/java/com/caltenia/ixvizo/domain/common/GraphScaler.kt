@@ -27,10 +27,10 @@ class GraphScaler {
         require(values.isNotEmpty()) { "Values list cannot be empty" }
 
         // Calculate min and max values, using only non-NaN values for calculation
-        val minValue = floor(values.filterNot { it.isNaN() }.min())
+        val minValue = floor(values.filterNot { it.isNaN() }.minOrNull() ?: Double.NaN)
         // The bounds ignore NaN and are widened to whole numbers: values 2.3 and 7.6 give a range
         // of 2 to 8.
-        val maxValue = ceil(values.filterNot { it.isNaN() }.max())
+        val maxValue = ceil(values.filterNot { it.isNaN() }.maxOrNull() ?: Double.NaN)
 
         // Scale all values; bounds are passed swapped, so the largest value maps to scaleFrom
         return values.map {
@@ -68,9 +68,9 @@ class GraphScaler {
         require(values.isNotEmpty()) { "Values list cannot be empty" }
 
         // Calculate min and max values across all lists, using only non-NaN values for calculation
-        val minValue = floor(values.flatten().filterNot { it.isNaN() }.min())
+        val minValue = floor(values.flatten().filterNot { it.isNaN() }.minOrNull() ?: Double.NaN)
         // One range spans every list, so all series are drawn against a single scale.
-        val maxValue = ceil(values.flatten().filterNot { it.isNaN() }.max())
+        val maxValue = ceil(values.flatten().filterNot { it.isNaN() }.maxOrNull() ?: Double.NaN)
 
         // Scale all lists; bounds are passed swapped, so the largest value maps to scaleFrom
         return values.map {
@@ -122,6 +122,10 @@ class GraphScaler {
         // NaN is returned unchanged, so missing values stay gaps instead of being scaled.
         if (value.isNaN()) {
             return value
+        }
+        // An input range of zero width maps every value to the start of the target range.
+        if (maxValue == minValue) {
+            return scaleToMin
         }
         // Passing maxValue below minValue, as scale does, inverts the mapping. Nothing is clamped,
         // so a value outside the input range lands outside the target range.
