@@ -256,14 +256,14 @@ object MapConfig {
             SEA_MODELS_WIND_DIR,
             capabilitiesName = SEA_MODELS_WIND_DIR_CAPABILITIES,
             hasLegend = true,
-            unit = "m/s",
+            unit = "m",
         ),
         SEA_MODELS_WIND_WAVES_LAYER(
             MODELS,
             SEA_MODELS_WIND_WAVES,
             capabilitiesName = SEA_MODELS_WIND_WAVES_CAPABILITIES,
             hasLegend = true,
-            unit = "m",
+            unit = "s",
         ),
         SEA_MODELS_SWELL_DIR_LAYER(
             MODELS,
