@@ -104,7 +104,7 @@ class GetStationDetailsHeaderDataUseCase(
         )
     } else {
         // Update the stations first, then read the station from the cache
-        awsStationRepository.getUpdatedAwsStations()
+        forecastStationRepository.getUpdatedForecastStations()
         tideStationRepository.getUpdatedTideStations()
 
         // Tide stations are searched after forecast stations, so if both lists hold the same id,
