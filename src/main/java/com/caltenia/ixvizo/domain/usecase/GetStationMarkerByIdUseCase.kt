@@ -52,8 +52,8 @@ class GetStationMarkerByIdUseCase(
         return if (forecast != null) {
             mapMarkerConverter.toMapMarker(station, forecast, daySelected).apply {
                 visible = true
-                // The marker records the id whose forecast was used. For an AWS station on day 0,
-                // this is the coupled virtual station id.
+                // The marker records the id whose forecast was used. For an AWS station on a day
+                // other than 0, this is the coupled virtual station id.
                 coupledVirtualStationId = id
             }
         } else {
@@ -63,10 +63,10 @@ class GetStationMarkerByIdUseCase(
     }
 
     private suspend fun getMapMarkerForAwsStation(id: String, station: StationModel, daySelected: Int): MapMarker? {
-        // Only day 0 takes the forecast path. Every other selected day builds the marker from
-        // current weather instead.
-        return if (daySelected == 0) {
-            // Day 0 shows the forecast of the coupled virtual station
+        // Only day 0 builds the marker from current weather. Every other selected day takes the
+        // forecast path instead.
+        return if (daySelected != 0) {
+            // Days after today show the forecast of the coupled virtual station
             val coupledVirtualStationId = station.coupledVirtualStationId
             if (coupledVirtualStationId != null) {
                 // The forecast is looked up under the coupled id, but the marker is still built
