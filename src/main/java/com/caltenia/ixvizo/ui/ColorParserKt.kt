@@ -7,15 +7,15 @@ import co.touchlab.kermit.Logger
 fun parseColor(fillColor: String, defaultColor : Color): Color {
     val cleanedColor = fillColor.removePrefix("#")
     // Length is counted after removing "#". For example, "#1E90FF" becomes 0xFF1E90FF. Non-hex
-    // characters make toLong throw.
+    // characters give the default colour.
     return when (cleanedColor.length) {
         6 -> {
             // RRGGBB format, add full opacity (FF)
-            Color("FF$cleanedColor".toLong(16))
+            "FF$cleanedColor".toLongOrNull(16)?.let { Color(it) } ?: defaultColor
         }
         8 -> {
             // AARRGGBB format
-            Color(cleanedColor.toLong(16))
+            cleanedColor.toLongOrNull(16)?.let { Color(it) } ?: defaultColor
         }
         else -> {
             // Handle invalid or default cases
