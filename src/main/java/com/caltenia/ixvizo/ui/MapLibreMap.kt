@@ -27,7 +27,9 @@ fun MapLibreMap(
     val mapView = remember { MapView(context) }
 
     DisposableEffect(lifecycleOwner) {
+        var mapState = Lifecycle.State.INITIALIZED
         val observer = LifecycleEventObserver { _, event ->
+            mapState = event.targetState
             when (event) {
                 Lifecycle.Event.ON_CREATE -> mapView.onCreate(null)
                 Lifecycle.Event.ON_START -> mapView.onStart()
@@ -39,7 +41,12 @@ fun MapLibreMap(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            if (mapState.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (mapState.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (mapState.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
+        }
     }
 
     AndroidView(
