@@ -18,9 +18,9 @@ abstract class MarkerManager {
     fun createOrUpdateMapMarkers(newMarkers: List<MapMarker>, element: MapElement) {
         Logger.i("Creating or updating markers new size: ${newMarkers.size} old size: ${markers.size}")
         val newTags = newMarkers.map { m -> m.tag }.toSet()
-        // Tags missing from the new list are removed first; the filter makes a copy, so removing
-        // from the map here is safe.
-        markers.keys.filter { !newTags.contains(it) }.forEach { removeMarker(it) }
+        // Tags missing from the new list, other than the temporary marker's, are removed first;
+        // the filter makes a copy, so removing from the map here is safe.
+        markers.keys.filter { !newTags.contains(it) && it != temporaryMarker?.mapMarker?.tag }.forEach { removeMarker(it) }
         newMarkers.forEach { marker ->
             createOrUpdateMapMarker(marker, element)
         }
@@ -29,9 +29,10 @@ abstract class MarkerManager {
     private fun createOrUpdateMapMarker(marker: MapMarker, element: MapElement) {
         val mapMarkerWrapper = markers[marker.tag]
         if (mapMarkerWrapper != null) {
-            // An existing entry is redrawn only when its visibility changes.
-            if (mapMarkerWrapper.mapMarker.visible != isVisible(marker)) {
+            // An existing entry is redrawn only when its data changes.
+            if (mapMarkerWrapper.mapMarker != marker) {
                 hideMarker(marker.tag)
+                markers[marker.tag] = markers.getValue(marker.tag).copy(mapMarker = marker)
                 showMarker(marker, element)
             }
         } else {
