@@ -142,7 +142,7 @@ fun getPreviewTemperatureData(): GraphData {
             GraphPoint(
                 x = (index + 1).toFloat(),
                 y = scaledYTemperature.toFloat(),
-                title = "${yAxisValues[index].roundToInt()}\u00B0",
+                title = if (yAxisValues[index].isNaN()) "" else "${yAxisValues[index].roundToInt()}\u00B0",
                 time = getPreviewTime(index),
                 false,
                 highlightedLabel = null
