@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -132,27 +133,27 @@ class SeaRegionViewModel(
                 // flowOn(Dispatchers.IO) moves only the upstream work. The collect block runs in
                 // viewModelScope, so the read-copy-write of _state happens on the main dispatcher.
                 getTotalWavesGraphDataUseCase.execute(_state.value.regionId, Translations.isArabic(),
-                    forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(totalWavesGraphData = newValue)
                 }
                 getSeaSurfaceWindGraphDataUseCase.execute(_state.value.regionId, Translations.isArabic(),
-                    forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(seaSurfaceWindGraphData = newValue)
                 }
                 getWindWaveHeightAndDirectionGraphDataUseCase.execute(_state.value.regionId,
-                    Translations.isArabic(), forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    Translations.isArabic(), forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(windWaveHeightAndDirectionGraphData = newValue)
                 }
                 getWindWavePeriodGraphDataUseCase.execute(_state.value.regionId, Translations.isArabic(),
-                    forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(windWavePeriodGraphData = newValue)
                 }
                 getSwellHeightAndDirectionGraphDataUseCase.execute(_state.value.regionId,
-                    Translations.isArabic(), forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    Translations.isArabic(), forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(swellHeightAndDirectionGraphData = newValue)
                 }
                 getSwellPeriodGraphDataUseCase.execute(_state.value.regionId, Translations.isArabic(),
-                    forceReload).flowOn(Dispatchers.IO).collect { newValue ->
+                    forceReload).flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(swellPeriodGraphData = newValue)
                 }
             } catch (e: Exception) { }
@@ -168,27 +169,27 @@ class SeaRegionViewModel(
         loadTableDataJob = viewModelScope.launch {
             try {
                 getTotalWavesTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(totalWavesTableData = newValue)
                 }
                 getSeaSurfaceWindTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(seaSurfaceWindTableData = newValue)
                 }
                 getWindWaveHeightAndDirectionTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(windWaveHeightAndDirectionTableData = newValue)
                 }
                 getWindWavePeriodTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(windWavePeriodTableData = newValue)
                 }
                 getSwellHeightAndDirectionTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(swellHeightAndDirectionTableData = newValue)
                 }
                 getSwellPeriodTableDataUseCase.execute(_state.value.regionId, forceReload)
-                    .flowOn(Dispatchers.IO).collect { newValue ->
+                    .flowOn(Dispatchers.IO).catch { }.collect { newValue ->
                     _state.value = _state.value.copy(swellPeriodTableData = newValue)
                 }
             } catch (e: Exception) { }
