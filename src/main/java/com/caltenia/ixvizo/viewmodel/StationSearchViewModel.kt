@@ -68,7 +68,8 @@ class StationSearchViewModel(
     }
 
     /**
-     * Each emission replaces both lists, resetting filteredItems to the full station list.
+     * Each emission replaces the station list; filteredItems is reset to it when the search text is
+     * empty, otherwise the current search text is filtered again against the new list.
      */
     private fun getStations() {
         loadStationsCombinedJob?.cancel()
@@ -77,10 +78,14 @@ class StationSearchViewModel(
                 getStationsCombinedUseCase.execute(forceReload = false)
                     .flowOn(Dispatchers.IO)
                     .collect { stations ->
+                        val searchText = state.searchText
                         state = state.copy(
                             items = stations,
-                            filteredItems = stations
+                            filteredItems = if (searchText.isEmpty()) stations else state.filteredItems
                         )
+                        if (searchText.isNotEmpty()) {
+                            onSearchTextChanged(searchText)
+                        }
                     }
             } catch (_: Exception) {}
         }
