@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -254,7 +255,7 @@ class StationDetailsViewModel(
         // Humidity starts only once the temperature flow ends, and a flow that never completes
         // would keep the later graphs from loading.
         loadGraphDataJob = viewModelScope.launch {
-            // A failure stops the remaining graph loads and is ignored
+            // A failing graph is left out and the remaining graphs still load
             try {
                 // Temperature Graph
                 getTemperatureGraphDataUseCase.execute(
@@ -263,6 +264,7 @@ class StationDetailsViewModel(
                     forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
+                .catch { }
                 .collect { _state.value = _state.value.copy(temperatureGraphData = it) }
                 
                 // Humidity Graph
@@ -272,6 +274,7 @@ class StationDetailsViewModel(
                     forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
+                .catch { }
                 .collect { _state.value = _state.value.copy(humidityGraphData = it) }
                 
                 // Wind Graph
@@ -281,6 +284,7 @@ class StationDetailsViewModel(
                     forceReload = shouldRefresh
                 )
                 .flowOn(Dispatchers.IO)
+                .catch { }
                 .collect { _state.value = _state.value.copy(windGraphData = it) }
             } catch (e: Exception) {
             }
