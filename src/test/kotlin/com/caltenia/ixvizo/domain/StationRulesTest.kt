@@ -104,5 +104,8 @@ class StationRulesTest {
         // The curves of one graph share a single range.
         assertEquals(listOf(listOf(100.0, 50.0), listOf(0.0)), scaler.scaleMultiple(listOf(listOf(10.0, 20.0), listOf(30.0)), 0.0, 100.0))
         assertThrows(IllegalArgumentException::class.java) { scaler.scale(emptyList(), 0.0, 100.0) }
+        // A steady reading still draws a line, and a series with no readings is all gaps.
+        assertEquals(listOf(0.0, 0.0), scaler.scale(listOf(30.0, 30.0), 0.0, 100.0))
+        assertTrue(scaler.scaleMultiple(listOf(listOf(Double.NaN), emptyList()), 0.0, 100.0)[0].single().isNaN())
     }
 }

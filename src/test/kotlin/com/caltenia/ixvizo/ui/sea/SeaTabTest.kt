@@ -120,6 +120,15 @@ class SeaTabTest {
         assertTrue("plays", app.waitUntil(8.0) { viewModel.selectedPlayerValue >= first + 2 })
         app.tap(en.button_stop)
         assertEquals(viewModel.playerStepsList[viewModel.selectedPlayerValue].toString(), forecastHour())
+
+        // The wind waves' legend gives their height in metres and their period in seconds.
+        val chip = app.bounds(en.label_seaSurfaceWind)
+        app.swipe(chip.center.x, chip.center.y, chip.center.x - 200 * density, chip.center.y)
+        app.wait(1.0)
+        app.tap(en.label_sea_model_wind_waves_height)
+        assertTrue("wind waves: ${layers()}", app.waitUntil(10.0) { "layer_SEA_MODELS_WIND_DIR_LAYER" in layers() && "m" in app.texts() })
+        app.tap(en.label_windWavesPeriod)
+        assertTrue(app.waitUntil(10.0) { "layer_SEA_MODELS_WIND_WAVES_LAYER" in layers() && "s" in app.texts() })
     }
 
     @Test

@@ -10,8 +10,11 @@ import com.caltenia.ixvizo.domain.model.ForecastDailyModel
 import com.caltenia.ixvizo.domain.model.StationModel
 import com.caltenia.ixvizo.domain.model.WeatherThresholdValuesModel
 import com.caltenia.ixvizo.domain.repository.AwsStationRepository
+import com.caltenia.ixvizo.domain.repository.CurrentWeatherRepository
 import com.caltenia.ixvizo.domain.repository.ForecastRepository
+import com.caltenia.ixvizo.domain.repository.ForecastStationRepository
 import com.caltenia.ixvizo.domain.usecase.GetForecastMarkersForAwsStationsUseCase
+import com.caltenia.ixvizo.domain.usecase.GetStationMarkerByIdUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -98,6 +101,20 @@ class MapTabRulesTest {
         assertEquals(3, markers(3).single().daySelected)
         assertEquals(emptyList<MapMarker>(), markers(4))
         assertThrows(IllegalArgumentException::class.java) { markers(0) }
+
+        // A station picked in search shows its observation today and its coupled forecast after.
+        val observations = object : CurrentWeatherRepository {
+            override suspend fun getUpdatedCurrentWeather() = getCachedCurrentWeather()
+            override fun getCachedCurrentWeather() = listOf(weather(30.0).copy(id = "aws"))
+        }
+        val noForecastStations = object : ForecastStationRepository {
+            override suspend fun getUpdatedForecastStations() = emptyList<StationModel>()
+            override fun getCachedForecastStations() = emptyList<StationModel>()
+        }
+        val byId = GetStationMarkerByIdUseCase(MapMarkerConverter(), stations, noForecastStations, observations, forecasts)
+        fun picked(day: Int) = runBlocking { byId.execute("aws", false, day).first() }
+        assertEquals(Translations.get().formatSingle("30", Translations.get().metric_temperature), picked(0).temperature)
+        assertEquals(markers(1).single().temperature, picked(1).temperature)
     }
 
     @Test
