@@ -1,8 +1,4 @@
-@file:JvmName("DataLabelKeyKt")
-
 package com.caltenia.ixvizo.domain.common
-
-import kotlin.jvm.JvmName
 
 /**
  * Exhaustive when without else, so a new DataLabelKey fails compilation until given a label here.

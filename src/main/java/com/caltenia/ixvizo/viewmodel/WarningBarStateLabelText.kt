@@ -1,5 +1,3 @@
-@file:JvmName("MapScreenViewModelKt")
-
 package com.caltenia.ixvizo.viewmodel
 
 import com.caltenia.ixvizo.domain.common.Translations
