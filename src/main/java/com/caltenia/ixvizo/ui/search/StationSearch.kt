@@ -69,7 +69,7 @@ fun StationSearch(
             Modifier.fillMaxWidth().background(topBarBackground).padding(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onDismiss, content = lambda1)
+            IconButton(onClick = onDismiss, content = stationSearchBackIcon)
             OutlinedTextField(
                 value = state.searchText,
                 onValueChange = { viewModel.onSearchTextChanged(it) },

@@ -211,7 +211,7 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                     iconOnStart = painterResource(Res.drawable.ic_settings_policy),
                     iconDescription = translations.button_privacy_policy_description,
                     text = translations.label_privacy_policy,
-                    content = ComposableSingletonsSettingsScreen.`lambda-1`,
+                    content = SettingsScreenIcons.privacyPolicyLinkIcon,
                     onClick = { showPrivacyPolicy.value = true })
 
                 // Terms of use
@@ -219,7 +219,7 @@ fun SettingsScreen(onBackClick: () -> Unit) {
                     iconOnStart = painterResource(Res.drawable.ic_settings_terms),
                     iconDescription = translations.button_terms_of_use_description,
                     text = translations.label_terms_of_use,
-                    content = ComposableSingletonsSettingsScreen.`lambda-2`,
+                    content = SettingsScreenIcons.termsOfUseLinkIcon,
                     onClick = { showTerms.value = true })
 
                 // Contact us

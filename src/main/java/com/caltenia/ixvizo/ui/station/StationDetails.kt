@@ -117,7 +117,7 @@ fun StationDetails(
                 }
             }
         }
-        item(content = ComposableSingletonsStationDetails.`lambda-1`)
+        item(content = StationDetailsItems.bottomSpacer)
     }
 }
 

@@ -12,7 +12,7 @@ import com.caltenia.ixvizo.ui.LocalTranslations
 import com.caltenia.ixvizo.ui.theme.SearchBarIconColor
 
 // Back arrow icon shown in the station search bar.
-internal val lambda1: @Composable () -> Unit = {
+internal val stationSearchBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = LocalTranslations.current.label_back,

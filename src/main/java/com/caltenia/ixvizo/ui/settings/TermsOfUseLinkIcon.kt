@@ -15,10 +15,10 @@ import org.jetbrains.compose.resources.painterResource
   "ktlint:standard:property-naming",
 )
 /**
- * The icon goes in a Row-based slot. settingsItemIconColor replaces Icon's default tint, so the
- * color comes from the theme file.
+ * Same content as PrivacyPolicyLinkIcon. A change to the icon or tint here does not reach that
+ * one, so edit both to keep them matching.
  */
-internal val SettingsScreenLambda1: @Composable RowScope.() -> Unit = {
+internal val TermsOfUseLinkIcon: @Composable RowScope.() -> Unit = {
   Icon(
       painter = painterResource(Res.drawable.ic_settings_external_link),
       contentDescription = "",

@@ -15,10 +15,10 @@ import org.jetbrains.compose.resources.painterResource
   "ktlint:standard:property-naming",
 )
 /**
- * Same content as SettingsScreenLambda1. A change to the icon or tint here does not reach that
- * one, so edit both to keep them matching.
+ * The icon goes in a Row-based slot. settingsItemIconColor replaces Icon's default tint, so the
+ * color comes from the theme file.
  */
-internal val SettingsScreenLambda2: @Composable RowScope.() -> Unit = {
+internal val PrivacyPolicyLinkIcon: @Composable RowScope.() -> Unit = {
   Icon(
       painter = painterResource(Res.drawable.ic_settings_external_link),
       contentDescription = "",

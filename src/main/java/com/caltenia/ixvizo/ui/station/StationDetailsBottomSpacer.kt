@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Adds a fixed 40 dp vertical gap as its own list item. Only the height is set, so its width stays
  * zero.
  */
-internal val StationDetailsLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val StationDetailsBottomSpacer: @Composable LazyItemScope.() -> Unit = {
   Spacer(
       modifier = Modifier.height(40.dp),
   )
