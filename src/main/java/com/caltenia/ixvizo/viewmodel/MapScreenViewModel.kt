@@ -98,7 +98,7 @@ class MapScreenViewModel(
 
     private var fetchStationByIdJob: Job? = null
 
-    // 1 set the selectedMapType
+    // set the selectedMapType
     private var _selectedMapType: MapType by mutableStateOf(MapType.entries[0])
     /**
      * The initial type is the first enum entry. The subtype and element below are derived from it
@@ -107,17 +107,17 @@ class MapScreenViewModel(
     val selectedMapType: MapType
         get() = _selectedMapType
 
-    // 2 immediately update the selectedMapSubtype (which is a sub-type of selectedMapType)
+    // immediately update the selectedMapSubtype (which is a sub-type of selectedMapType)
     private var _selectedMapSubtype: MapSubtype by mutableStateOf(_selectedMapType.firstSubtype())
     val selectedMapSubtype: MapSubtype
         get() = _selectedMapSubtype
 
-    // 3 immediately update the selectedMapElement (which is a sub-type of selectedMapSubtype)
+    // immediately update the selectedMapElement (which is a sub-type of selectedMapSubtype)
     private var _selectedMapElement: MapElement by mutableStateOf(_selectedMapSubtype.firstElement())
     val selectedMapElement: MapElement
         get() = _selectedMapElement
 
-    // 4 MapElementsChipsGroup has elements depending on the selectedMapSubtype
+    // MapElementsChipsGroup has elements depending on the selectedMapSubtype
     private var _elementsChipsGroupVisible: Boolean by mutableStateOf(true)
     val elementsChipsGroupVisible: Boolean
         get() = _elementsChipsGroupVisible
@@ -207,7 +207,7 @@ class MapScreenViewModel(
     var currentDynamicLayer: LayerAndSourceParameters? by mutableStateOf(null)
         internal set
 
-    // 6 List of MapLayers for current layer
+    // List of MapLayers for current layer
     private var _mapLayers: List<LayerAndSourceParameters>? by mutableStateOf(emptyList())
     var mapLayers: List<LayerAndSourceParameters>?
         get() = _mapLayers
@@ -215,7 +215,7 @@ class MapScreenViewModel(
 
     private var playerJob: Job? = null
 
-    // 7 List of MapLegendItems for current legendLayerId
+    // List of MapLegendItems for current legendLayerId
     private var _mapLegendItems: List<MapLegendItemModel> by mutableStateOf(emptyList())
     var mapLegendItems: List<MapLegendItemModel>
         get() = _mapLegendItems
@@ -267,13 +267,13 @@ class MapScreenViewModel(
         )
     }
 
-    // 8 List of MapPolygons for current layer
+    // List of MapPolygons for current layer
     private var _mapPolygons: List<MapPolygon> by mutableStateOf(emptyList())
     var mapPolygons: List<MapPolygon>
         get() = _mapPolygons
         internal set(value) { _mapPolygons = value }
 
-    // 9 Data is loading or loaded
+    // Data is loading or loaded
     private var _isDataLoaded: Boolean by mutableStateOf(false)
     var isDataLoaded: Boolean
         get() = _isDataLoaded
@@ -289,7 +289,7 @@ class MapScreenViewModel(
         get() = _currentZoom
         internal set(value) { _currentZoom = value }
 
-    // 10 List of MapMarkers for current layer
+    // List of MapMarkers for current layer
     private var _mapMarkers: List<MapMarker> by mutableStateOf(emptyList())
     var mapMarkers: List<MapMarker>
         get() = _mapMarkers
@@ -299,7 +299,7 @@ class MapScreenViewModel(
     val temporaryStationId: String?
         get() = _temporaryStationId
 
-    // 11 Temporary marker for map
+    // Temporary marker for map
     private var _temporaryMapMarker: MapMarker? by mutableStateOf(null)
     var temporaryMapMarker: MapMarker?
         get() = _temporaryMapMarker
@@ -322,7 +322,7 @@ class MapScreenViewModel(
     val showRegionPolygons: Boolean
         get() = _showRegionPolygons
 
-    // 12 First load of sea Polygons
+    // First load of sea Polygons
     internal var firstSeaPolygonsRequestCompleted = false
 
     private var _isMapReady: Boolean by mutableStateOf(false)
