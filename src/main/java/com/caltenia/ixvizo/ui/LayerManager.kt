@@ -174,14 +174,14 @@ class LayerManager(
         map.uiSettings.isAttributionEnabled = false
         map.uiSettings.isRotateGesturesEnabled = false
         // Zoom is kept within 3.5 to 12.4.
-        map.setMaxZoomPreference(12.4)
-        map.setMinZoomPreference(3.5)
+        map.setMaxZoomPreference(MapConfig.MAX_ZOOM_LEVEL)
+        map.setMinZoomPreference(MapConfig.MIN_ZOOM_LEVEL)
         // The box spans latitude -1.027962 to 41.117362 and longitude 24.783873 to 89.804097. Only
         // the camera target is kept inside it.
         val bounds = LatLngBounds.fromLatLngs(
             listOf(
-                LatLng(41.117362, 89.804097),
-                LatLng(-1.027962, 24.783873)
+                LatLng(MapConfig.BOUNDING_LATITUDE_NORTH, MapConfig.BOUNDING_LONGITUDE_EAST),
+                LatLng(MapConfig.BOUNDING_LATITUDE_SOUTH, MapConfig.BOUNDING_LONGITUDE_WEST)
             )
         )
         map.setLatLngBoundsForCameraTarget(bounds)
@@ -240,7 +240,7 @@ class LayerManager(
         // e.g. "radar-1234" then "radar-5678". Ids built from the same base in the same
         // millisecond are equal.
         val uniqueSourceId = "${parameter.sourceId}-${System.currentTimeMillis()}"
-        return RasterSource(uniqueSourceId, tileSet, 256)
+        return RasterSource(uniqueSourceId, tileSet, MapConfig.TILE_SIZE)
     }
 
     private fun createLayer(parameter: LayerAndSourceParameters, sourceId: String): Layer {

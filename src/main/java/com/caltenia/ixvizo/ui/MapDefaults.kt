@@ -1,14 +1,16 @@
 package com.caltenia.ixvizo.ui
 
+import com.caltenia.ixvizo.domain.common.map.MapConfig
+
 /**
  * Default camera is latitude/longitude at mapZoom; stationZoomLevel zooms in closer.
  */
 object MapDefaults {
-    val mapZoom = 3.84
-    val stationZoomLevel = 8.5
+    val mapZoom = MapConfig.DEFAULT_ZOOM_LEVEL_ANDROID
+    val stationZoomLevel = MapConfig.STATION_ZOOM_LEVEL_ANDROID
 
-    val latitude = 22.382935543715327
-    val longitude = 57.45408545915981
+    val latitude = MapConfig.DEFAULT_LATITUDE
+    val longitude = MapConfig.DEFAULT_LONGITUDE
 
-    val stationLatitudeOffset = 0.1078
+    val stationLatitudeOffset = MapConfig.STATION_LATITUDE_OFFSET_ANDROID
 }

@@ -17,7 +17,7 @@ internal class LayersUpdateCollector(private val viewModel: MapScreenViewModel) 
                 layer.minParamListIndex?.let { viewModel.minPlayerValue = it }
                 layer.maxParamListIndex?.let { viewModel.maxPlayerValue = it }
                 // The time step defaults to 60 minutes when the layer gives none.
-                viewModel.timeStepInMinutes = layer.timeStepInMinutes ?: 60L
+                viewModel.timeStepInMinutes = layer.timeStepInMinutes ?: MapConfig.DEFAULT_TIME_STEP_MINUTES
                 viewModel.startPlayerDate = layer.defaultTimestamp
                 viewModel.selectedPlayerValue = layer.currentParamIndex
                 viewModel.currentDynamicLayer = layer

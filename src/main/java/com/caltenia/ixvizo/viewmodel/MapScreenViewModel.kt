@@ -15,6 +15,7 @@ import com.caltenia.ixvizo.domain.common.MapPolygon
 import com.caltenia.ixvizo.domain.common.Point
 import com.caltenia.ixvizo.domain.common.Translations
 import com.caltenia.ixvizo.domain.common.languageCode
+import com.caltenia.ixvizo.domain.common.map.MapConfig
 import com.caltenia.ixvizo.domain.common.map.MapElement
 import com.caltenia.ixvizo.domain.common.map.MapMarker
 import com.caltenia.ixvizo.domain.common.map.MapSubtype
@@ -166,7 +167,7 @@ class MapScreenViewModel(
     val isPlayerStarted: Boolean
         get() = _isPlayerStarted
 
-    private var _timeStepInMinutes: Long by mutableStateOf(value = 60L)
+    private var _timeStepInMinutes: Long by mutableStateOf(value = MapConfig.DEFAULT_TIME_STEP_MINUTES)
     var timeStepInMinutes: Long
         get() = _timeStepInMinutes
         internal set(value) { _timeStepInMinutes = value }
@@ -357,7 +358,7 @@ class MapScreenViewModel(
         _selectedMapType = type
 
         // Only days 0-2 for sea and warnings
-        if ((type == MapType.WARNINGS || type == MapType.SEA) && _selectedDay > 2) {
+        if ((type == MapType.WARNINGS || type == MapType.SEA) && _selectedDay > MapConfig.CAP_WARNINGS_RANGE_DAYS) {
             // The day is reset before setMapSubtype runs below, so the day switcher and the fetch
             // for the new subtype use day 0 rather than day 3 or 4.
             _selectedDay = 0
@@ -674,7 +675,7 @@ class MapScreenViewModel(
     fun onNextDaySelected() {
         // Warnings and sea warnings allow days 0 to 2, which is three days. Every other subtype
         // allows days 0 to 4, which is five days.
-        val maxDay = if (_selectedMapType == MapType.WARNINGS || _selectedMapSubtype == MapSubtype.SeaSubtype.SEA_WARNINGS) 2 else 4
+        val maxDay = if (_selectedMapType == MapType.WARNINGS || _selectedMapSubtype == MapSubtype.SeaSubtype.SEA_WARNINGS) MapConfig.CAP_WARNINGS_RANGE_DAYS else MapConfig.FORECAST_RANGE_DAYS
         if (_selectedDay < maxDay) {
             _selectedDay += 1
             fetchDataForCurrentMapSubtype(_selectedMapSubtype)
@@ -880,7 +881,7 @@ class MapScreenViewModel(
         Logger.i("MapZoom: $zoom")
         _mapMarkers.calculateVisibility(
             currentZoom = zoom,
-            defaultZoom = 3.5,
+            defaultZoom = MapConfig.DEFAULT_STATION_VISIBILITY_ZOOM,
         )
         _currentZoom = zoom
     }

@@ -32,10 +32,10 @@ class GetNextDynamicLayerParameterUseCase(
         }
         val now = Clock.System.now().toEpochMilliseconds()
         // keep at least two seconds between emissions
-        if (2000 > now - lastEmissionTime) {
+        if (MapConfig.LAYER_SWITCH_MIN_INTERVAL_MS > now - lastEmissionTime) {
             // Waits out the rest of the two seconds. For example, a last emission 500 ms ago means
             // a 1500 ms delay.
-            delay(2000 - (now - lastEmissionTime))
+            delay(MapConfig.LAYER_SWITCH_MIN_INTERVAL_MS - (now - lastEmissionTime))
         }
         lastEmissionTime = now
         // Past the last index the value does not go to 0; it is taken from the per-layer rule
