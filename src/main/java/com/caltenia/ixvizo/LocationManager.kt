@@ -14,14 +14,13 @@ import com.caltenia.ixvizo.ui.MainActivity
 import com.caltenia.ixvizo.ui.MapLibreMapView
 import com.caltenia.ixvizo.ui.map.UserLocationManager
 import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 
 class LocationManager(
     private val mapView: MapLibreMapView
 ) {
 
     private val map by lazy { mapView.map as MapLibreMap }
-    private val mapViewMapLibre by lazy { mapView.mapView as MapView }
+    private val mapViewMapLibre by lazy { mapView.mapView }
     private val context by lazy { mapViewMapLibre.context }
     private val activity by lazy { context as ComponentActivity }
 

@@ -222,11 +222,11 @@ class LayerManager(
     private fun createSource(parameter: LayerAndSourceParameters): Source {
         val url = if (parameter.isParametrised) {
             if (MapConfig.isModelsLayer(parameter.layer)) {
-                // Throws if currentParamIndex is outside parametersList or the element is not a
-                // Number. A null timeStepInMinutes counts as 0.
-                MapConfig.buildUrl(parameter.layer,parameter.defaultTimestamp , (parameter.parametersList[parameter.currentParamIndex] as Number).toInt())
+                // Throws if currentParamIndex is outside parametersList. A null timeStepInMinutes
+                // counts as 0.
+                MapConfig.buildUrl(parameter.layer,parameter.defaultTimestamp , parameter.parametersList[parameter.currentParamIndex])
             } else {
-                val isoTimestamp = MapConfig.computeIsoTimestamp(parameter.defaultTimestamp,parameter.timeStepInMinutes ?: 0L,(parameter.parametersList[parameter.currentParamIndex] as Number).toInt())
+                val isoTimestamp = MapConfig.computeIsoTimestamp(parameter.defaultTimestamp,parameter.timeStepInMinutes ?: 0L,parameter.parametersList[parameter.currentParamIndex])
                 MapConfig.buildUrl(parameter.layer, isoTimestamp)
             }
         } else {

@@ -21,8 +21,7 @@ class FileService(
 
     private suspend fun downloadBytes(url: String): ByteArray {
         val result = httpClientProvider.provideHttpClient().get(url)
-        val bytes: ByteArray = result.body()
-        return bytes
+        return result.body()
     }
 
     private suspend fun downloadToDisk(url: String): Path {

@@ -28,7 +28,7 @@ class UserLocationManager(
 ) : DefaultLifecycleObserver {
 
     private val map: MapLibreMap by lazy { mapView.map as MapLibreMap }
-    private val mapViewMapLibre: MapView by lazy { mapView.mapView as MapView }
+    private val mapViewMapLibre: MapView by lazy { mapView.mapView }
     private val context: Context by lazy { mapViewMapLibre.context }
     /**
      * Construction needs the map view's context to be an Activity, or this cast throws. It also
