@@ -57,11 +57,11 @@ object DateUtils {
             // whatever stepsToAdd is.
             val step = minuteInterval ?: 0L
             // The Int is widened to Long here. For example, 3 steps of 60 minutes gives 180.
-            val stepper = stepsToAdd * step
+            val minutesToAdd = stepsToAdd * step
 
             // The shift is applied to the instant before converting to local time, so it counts
             // elapsed minutes.
-            val newInstant = instant.plus(stepper, DateTimeUnit.MINUTE)
+            val newInstant = instant.plus(minutesToAdd, DateTimeUnit.MINUTE)
             val dateTime =
                 newInstant.toLocalDateTime(TimeZoneConfig.defaultTimeZone())
 

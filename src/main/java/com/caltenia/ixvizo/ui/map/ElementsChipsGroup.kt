@@ -109,7 +109,7 @@ fun ElementsChipsGroup(
     val showRegionPolygonsVisibilitySwitchState = remember { mutableStateOf(false) }
     // Current density with font scaling disabled, used for the region switch
     val densityValue = LocalDensity.current.density
-    val density2 = remember(densityValue) {
+    val densityWithoutFontScale = remember(densityValue) {
         Density(density = densityValue, fontScale = 1f)
     }
 
@@ -255,7 +255,7 @@ fun ElementsChipsGroup(
         }
         // Only the region switch gets the fixed-font-scale density. Chips and the reports button
         // keep the user's font scale.
-        CompositionLocalProvider(LocalDensity provides density2) {
+        CompositionLocalProvider(LocalDensity provides densityWithoutFontScale) {
             if (showRegionPolygonsVisibilitySwitchState.value) {
                 Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                     Spacer(modifier = Modifier.height(8.dp))

@@ -9,30 +9,30 @@ import com.caltenia.ixvizo.ui.SwitchOption
  * Stores every argument of ElementsChipsGroup so it can be called again later with the same values.
  */
 class ElementsChipsGroupLambda(
-    private val items: List<MapElement>,
+    private val elements: List<MapElement>,
     private val selected: MapElement,
     private val onSelected: (MapElement?) -> Unit,
-    private val isEnabled: Boolean,
-    private val onReportClick: OnSpecialReportClickListener,
-    private val showReport: Boolean,
-    private val label: String,
-    private val description: String,
-    private val option: SwitchOption,
-    private val onClick: () -> Unit,
-    private val onLongClick: () -> Unit,
-    private val roundedCornerShape: Float,
-    private val backgroundSize: Int,
-    private val iconSize: Int,
-    private val spacerWidth: Int,
-    private val lineSpacerWidth: Int,
-    private val iconPadding: Float,
+    private val showSpecialReportsButton: Boolean,
+    private val onSpecialReportClick: OnSpecialReportClickListener,
+    private val showRegionPolygonsVisibilitySwitch: Boolean,
+    private val leftRegionVisibilitySwitchOptionLabel: String,
+    private val rightRegionVisibilitySwitchOptionLabel: String,
+    private val selectedRegionVisibilitySwitchOption: SwitchOption,
+    private val onLeftRegionVisibilitySwitchOptionSelected: () -> Unit,
+    private val onRightRegionVisibilitySwitchOptionSelected: () -> Unit,
+    private val initialBumpDistance: Float,
+    private val initialBumpDurationMs: Int,
+    private val scrollToEndDurationMs: Int,
+    private val slideOutDurationMs: Int,
+    private val slideInDurationMs: Int,
+    private val overshootDampingRatio: Float,
     private val `$changed`: Int,
     private val `$changed1`: Int,
     private val `$changed2`: Int
 ) {
     @Composable
     operator fun invoke() {
-        ElementsChipsGroup(items, selected, onSelected, isEnabled, onReportClick, showReport, label, description, option, onClick, onLongClick, roundedCornerShape.dp, backgroundSize, iconSize, spacerWidth, lineSpacerWidth, iconPadding
+        ElementsChipsGroup(elements, selected, onSelected, showSpecialReportsButton, onSpecialReportClick, showRegionPolygonsVisibilitySwitch, leftRegionVisibilitySwitchOptionLabel, rightRegionVisibilitySwitchOptionLabel, selectedRegionVisibilitySwitchOption, onLeftRegionVisibilitySwitchOptionSelected, onRightRegionVisibilitySwitchOptionSelected, initialBumpDistance.dp, initialBumpDurationMs, scrollToEndDurationMs, slideOutDurationMs, slideInDurationMs, overshootDampingRatio
         )
     }
 

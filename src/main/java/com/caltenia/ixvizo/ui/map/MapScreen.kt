@@ -49,7 +49,7 @@ fun MapScreen(
     // ready, so every use below is null-safe.
     val layerManager = remember { mutableStateOf<LayerManager?>(null) }
     val polygonManager = remember { mutableStateOf<PolygonManager?>(null) }
-    val userLocationManager = remember { mutableStateOf<LocationManager?>(null) }
+    val locationManager = remember { mutableStateOf<LocationManager?>(null) }
     val markerManager = remember { mutableStateOf<MarkerManager?>(null) }
     val elementsChipsGroup = viewModel.elementsChipsGroupState
     val fabContainer = viewModel.mapFabContainerState
@@ -63,8 +63,8 @@ fun MapScreen(
             {
                 // The managers are created only on the first ready call and reused if this
                 // callback runs again. Each one wraps the map handle passed in as it.
-                if (userLocationManager.value == null)
-                    userLocationManager.value = mapScope.get<LocationManager> { parametersOf(it) }
+                if (locationManager.value == null)
+                    locationManager.value = mapScope.get<LocationManager> { parametersOf(it) }
                 if (layerManager.value == null) {
                     layerManager.value = mapScope.get<LayerManager> {
                         parametersOf(it, object : OnDynamicLayerLoaded {
@@ -94,7 +94,7 @@ fun MapScreen(
                 // Existing layers are cleared before initLayers, so running this callback again
                 // starts from an empty layer set.
                 layerManager.value?.removeAllLayers()
-                layerManager.value?.initLayers(viewModel.mapLayers, userLocationManager.value?.userLocationManager)
+                layerManager.value?.initLayers(viewModel.mapLayers, locationManager.value?.userLocationManager)
                 // Polygons are added here only in warnings mode. Other modes rely on the polygon
                 // effects below.
                 if (viewModel.selectedMapType == MapType.WARNINGS) polygonManager.value?.addPolygons(
@@ -102,10 +102,10 @@ fun MapScreen(
                 )
             },
             { error -> Logger.e("Map error: ${error.message}") },
-            { geoJson ->
-                viewModel.updateMarkerVisibility(geoJson)
+            { zoom ->
+                viewModel.updateMarkerVisibility(zoom)
                 // Marker visibility is pushed to the map only when the current selection shows
-                // markers. Otherwise the geoJson update changes view-model state only.
+                // markers. Otherwise the zoom update changes view-model state only.
                 if (viewModel.shouldCreateOrUpdateMapMarkers()) {
                     markerManager.value?.updateMarkerVisibilities(
                         viewModel.mapMarkers,
@@ -170,7 +170,7 @@ fun MapScreen(
                         .offset(x = (-8).dp, y = 128.dp)
                 ) {
                     // The listener logs the location and moves the camera to it.
-                    userLocationManager.value?.focusOnUserLocation(object : UserLocationListener {
+                    locationManager.value?.focusOnUserLocation(object : UserLocationListener {
                         override fun onLocationUpdated(location: Point) {
                             Logger.i { "MapScreen.UserLocationListener.onLocationUpdated: $location" }
                             layerManager.value?.animateChangePosition(location, MapDefaults.stationZoomLevel)
