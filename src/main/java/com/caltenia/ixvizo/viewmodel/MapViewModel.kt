@@ -400,6 +400,14 @@ class MapViewModel(
 
         _selectedMapTypeLiveData.value = type
 
+        // Warnings are only available for the first days. The day is reset before the subtype
+        // is set, so its data is fetched for day 0.
+        if (type == MapType.WARNINGS || type == MapType.SEA) {
+            if ((_selectedDayLiveData.value ?: 0) > 2) {
+                _selectedDayLiveData.value = 0
+            }
+        }
+
         // Setting default subtype for the type
         when (type) {
             MapType.WEATHER -> setMapSubtype(MapSubtype.WeatherMapSubtype.firstSubtype)
@@ -408,13 +416,6 @@ class MapViewModel(
             MapType.CYCLONES -> setMapSubtype(MapSubtype.CyclonesNoSubtype)
             MapType.SEISMIC -> setMapSubtype(MapSubtype.SeismicNoSubtype)
             else -> {}
-        }
-
-        // Warnings are only available for the first days
-        if (type == MapType.WARNINGS || type == MapType.SEA) {
-            if ((_selectedDayLiveData.value ?: 0) > 2) {
-                _selectedDayLiveData.value = 0
-            }
         }
     }
 

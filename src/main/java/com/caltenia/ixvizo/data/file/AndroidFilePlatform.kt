@@ -34,8 +34,8 @@ class AndroidFilePlatform(
 
     override fun saveFile(path: Path, bytes: ByteArray) {
         // Below Android Q, writing to public Downloads needs the storage permission. Without it
-        // the call returns without writing. A request is shown only when the context is an
-        // Activity, and the save must be repeated after the grant.
+        // the call throws without writing, so no viewer is opened on a missing file. A request is
+        // shown only when the context is an Activity, and the save must be repeated after the grant.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             android.content.pm.PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(
                 context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -48,7 +48,7 @@ class AndroidFilePlatform(
                     REQUEST_WRITE_STORAGE
                 )
             }
-            return
+            throw SecurityException("Storage permission not granted")
         }
 
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

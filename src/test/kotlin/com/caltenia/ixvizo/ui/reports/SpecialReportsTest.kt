@@ -1,6 +1,7 @@
 package com.caltenia.ixvizo.ui.reports
 
 import android.content.Intent
+import android.os.Build
 import android.os.Environment
 import com.caltenia.ixvizo.AppHarness
 import com.caltenia.ixvizo.domain.common.Translations
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.ServerSocket
 
@@ -41,7 +43,7 @@ class SpecialReportsTest {
     }
 
     @Test
-    fun aConfirmedReportIsSavedInDownloadsAndOpenedInAViewer_aFailedDownloadShowsTheError() {
+    fun aConfirmedReportIsSavedInDownloadsAndOpenedInAViewer_aFailedDownloadOrSaveShowsTheError() {
         openSpecialReports()
         app.tap("Summer heat outlook")
         assertTrue(en.body_openPdfDialog in app.texts())
@@ -56,6 +58,18 @@ class SpecialReportsTest {
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), intent.data!!.lastPathSegment!!)
         assertArrayEquals(File("stubs/api/data/content_pdf_special_report_103.pdf").readBytes(), saved.readBytes())
+
+        // Below Android Q without the storage permission nothing is saved, so no viewer may start.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            app.tap("Summer heat outlook")
+            app.tap(en.label_openPdfDialogPositiveButton)
+            assertTrue(app.waitUntil(10.0) { en.error_openPdfOther in app.texts() })
+            assertEquals(null, started.nextStartedActivity)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertTrue(app.waitUntil(10.0) { en.error_openPdfOther !in app.texts() })
 
         val api = System.getProperty("oman.api.url")
         System.setProperty("oman.api.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
