@@ -60,6 +60,7 @@ class SpecialReportsTest {
         assertArrayEquals(File("stubs/api/data/content_pdf_special_report_103.pdf").readBytes(), saved.readBytes())
 
         // Below Android Q without the storage permission nothing is saved, so no viewer may start.
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             app.tap("Summer heat outlook")
@@ -67,7 +68,7 @@ class SpecialReportsTest {
             assertTrue(app.waitUntil(10.0) { en.error_openPdfOther in app.texts() })
             assertEquals(null, started.nextStartedActivity)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertTrue(app.waitUntil(10.0) { en.error_openPdfOther !in app.texts() })
 
